@@ -2,6 +2,7 @@ package com.weldatra.advodroid.api.base;
 
 import android.content.Context;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
@@ -84,7 +85,7 @@ public class ApiRequest<T> extends JsonRequest<T> {
     }
 
     @Override
-    protected Map<String, String> getParams() {
+    protected Map<String, String> getParams() throws AuthFailureError {
         return super.getParams();
     }
 

@@ -28,6 +28,7 @@ import com.android.volley.Response;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
 import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.ShareDialog;
 import com.weldatra.advodroid.ApplicationConstants;
@@ -303,10 +304,10 @@ public class BottomSheetShareDialog extends BottomSheetDialogFragment {
                 ShareDialog shareDialog = new ShareDialog((Activity) context);
                 CallbackManager callbackManager = CallbackManager.Factory.create();
 
-                shareDialog.registerCallback(callbackManager, new FacebookCallback<Object>() {
+                shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
 
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onSuccess(Sharer.Result o) {
 
                     }
 

@@ -1,0 +1,7 @@
+package com.weldatra.advodroid.events;
+
+/**
+ * A log-in or e-mail confirmation gave a session.
+ */
+public class LoginSuccessfulEvent {
+}

@@ -1,0 +1,21 @@
+/*
+ * Stand-in for snappysmoothscroller (served by no registry here): the scroll direction of a
+ * LinearLayoutManager.
+ */
+package com.nshmura.snappysmoothscroller;
+
+import android.graphics.PointF;
+import android.support.v7.widget.LinearLayoutManager;
+
+public class LinearLayoutScrollVectorDetector implements ScrollVectorDetector {
+    private final LinearLayoutManager mLayoutManager;
+
+    public LinearLayoutScrollVectorDetector(LinearLayoutManager layoutManager) {
+        mLayoutManager = layoutManager;
+    }
+
+    @Override
+    public PointF computeScrollVectorForPosition(int targetPosition) {
+        return mLayoutManager.computeScrollVectorForPosition(targetPosition);
+    }
+}
