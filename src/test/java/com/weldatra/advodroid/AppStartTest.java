@@ -1,26 +1,36 @@
 package com.weldatra.advodroid;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.app.Application;
 
-import com.weldatra.advodroid.activity.LauncherActivity;
-import com.weldatra.advodroid.activity.ProgramActivity;
+import com.weldatra.advodroid.activity.MainActivity;
+import com.weldatra.advodroid.login.programlist.ProgramListActivityV2;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends AppTestCase {
 
     @Test
-    public void freshInstallGoesToTheProgramChoice() {
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).create().get();
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(ProgramActivity.class.getName(), next.getComponent().getClassName());
+    public void freshInstallReachesTheProgramChoice() {
+        launchApp();
+        waitForScreen(ProgramListActivityV2.class);
+        waitForText("Acme Ambassadors");
+        waitForText("Acme Insiders");
+    }
+
+    @Test
+    public void storedSessionReachesTheFeedAndRefreshesTheSession() {
+        signInAsAda();
+        host.finishAll();
+        Application app = RuntimeEnvironment.getApplication();
+        StateManager.setadvocateJson(app, "");
+
+        launchApp();
+        waitForScreen(MainActivity.class);
+        waitForFeed();
+        host.waitFor("the refreshed advocate", () -> StateManager.getadvocateJson(app).contains("Ada Lovelace"));
+        assertTrue(server().store().log.contains("GET /api/v1/sessions/" + StateManager.getSessionId(app) + " -> 200"));
     }
 }

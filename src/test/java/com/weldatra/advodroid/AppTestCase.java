@@ -1,8 +1,15 @@
 package com.weldatra.advodroid;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.weldatra.advodroid.activity.LauncherActivity;
+import com.weldatra.advodroid.activity.MainActivity;
+import com.weldatra.advodroid.login.programlist.ProgramListActivityV2;
 import com.weldatra.advodroid.stubserver.StubServer;
 
 import org.junit.After;
@@ -12,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+
+import static org.junit.Assert.assertNotNull;
 
 /**
  * Each case starts the app as a fresh install against the stand-in server's seed data.
@@ -39,6 +48,18 @@ public abstract class AppTestCase {
     }
 
     /**
+     * Stops the server, as when the network is gone; the next case starts it again.
+     */
+    protected void stopServer() {
+        sServer.stop();
+        sServer = null;
+    }
+
+    protected void restartServer() throws IOException {
+        sServer = StubServer.start(StubServer.PORT);
+    }
+
+    /**
      * Launches the app as the home screen does, from its MAIN/LAUNCHER entry.
      */
     protected void launchApp() {
@@ -46,5 +67,102 @@ public abstract class AppTestCase {
                 .setClass(RuntimeEnvironment.getApplication(), LauncherActivity.class);
         host.start(intent);
         host.settle();
+    }
+
+    /**
+     * Opens a link as the browser or another app hands it to Android, which picks the app's
+     * activity by its intent filter.
+     */
+    protected void openLink(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no activity for " + url, info);
+        host.start(intent.setClassName(info.activityInfo.packageName, info.activityInfo.name));
+        host.settle();
+    }
+
+    protected <T extends Activity> T waitForScreen(final Class<T> type) {
+        host.waitFor(type.getSimpleName(), () -> type.isInstance(host.top()));
+        return host.top();
+    }
+
+    protected void waitForText(final String text) {
+        host.waitFor("\"" + text + "\"", () -> findText(host.top().getWindow().getDecorView(), text) != null);
+    }
+
+    protected <T extends View> T view(int id) {
+        T view = host.top().findViewById(id);
+        assertNotNull("no view " + host.top().getResources().getResourceEntryName(id), view);
+        return view;
+    }
+
+    protected void type(int id, String text) {
+        ((EditText) view(id)).setText(text);
+    }
+
+    protected void click(int id) {
+        view(id).performClick();
+        host.settle();
+    }
+
+    /**
+     * Taps the shown view with this text, or the clickable view around it.
+     */
+    protected void clickText(String text) {
+        View view = findText(host.top().getWindow().getDecorView(), text);
+        assertNotNull("no view shows \"" + text + "\"", view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        host.settle();
+    }
+
+    protected static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Goes from the app's start through the program choice and the native sign-in to the feed.
+     */
+    protected MainActivity signIn(String email, String password) {
+        launchApp();
+        waitForScreen(ProgramListActivityV2.class);
+        waitForText("Acme Ambassadors");
+        clickText("Acme Ambassadors");
+        waitForText("Sign in");
+        clickText("Sign in");
+        host.waitFor("the sign-in form", () -> host.top().findViewById(R.id.email) != null);
+        type(R.id.email, email);
+        type(R.id.password, password);
+        click(R.id.sign_in);
+        MainActivity main = waitForScreen(MainActivity.class);
+        waitForFeed();
+        return main;
+    }
+
+    protected MainActivity signInAsAda() {
+        return signIn("ada@example.com", "password1");
+    }
+
+    protected void waitForFeed() {
+        host.waitFor("the feed", () -> {
+            android.support.v7.widget.RecyclerView feed = host.top().findViewById(R.id.feed);
+            return feed != null && feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0;
+        });
     }
 }

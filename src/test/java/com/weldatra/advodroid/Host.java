@@ -54,6 +54,14 @@ public class Host {
         }
     }
 
+    public List<String> screens() {
+        List<String> names = new ArrayList<>();
+        for (ActivityController<? extends Activity> controller : stack) {
+            names.add(controller.get().getClass().getSimpleName());
+        }
+        return names;
+    }
+
     @SuppressWarnings("unchecked")
     public <T extends Activity> T top() {
         return stack.isEmpty() ? null : (T) stack.get(stack.size() - 1).get();

@@ -2,18 +2,26 @@ package com.weldatra.advodroid;
 
 import android.Manifest;
 
+import com.segment.analytics.Analytics;
+
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * Robolectric creates this in place of WeldaTraApplication (it looks for "Test" + the manifest's
- * application class). It does the host's install-time part, granting the manifest's normal
- * permissions, and then starts the app as WeldaTraApplication.onCreate does.
+ * application class). It does the host's part of starting a process: the manifest's normal
+ * permissions are granted, as at install, and the SDK state that a new process would not have is
+ * dropped, since all cases share one JVM. Then the app starts as WeldaTraApplication.onCreate does.
  */
 public class TestWeldaTraApplication extends WeldaTraApplication {
     @Override
     public void onCreate() {
         Shadows.shadowOf(this).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK);
+        ReflectionHelpers.setStaticField(Analytics.class, "singleton", null);
+        ((List<?>) ReflectionHelpers.getStaticField(Analytics.class, "INSTANCES")).clear();
         super.onCreate();
     }
 }

@@ -23,35 +23,35 @@ import java.util.Set;
 import java.util.UUID;
 
 public class Store {
-    final JsonObject seed;
-    final String base;
-    final List<JsonObject> items = new ArrayList<>();
-    final Map<String, Account> accounts = new HashMap<>();
-    final Map<String, String> sessions = new HashMap<>();
-    final Map<String, Set<String>> likes = new HashMap<>();
-    final Set<String> views = new HashSet<>();
-    final Map<String, Set<String>> shares = new HashMap<>();
-    final Map<String, String> confirmationTokens = new HashMap<>();
-    final Map<String, String> resetTokens = new HashMap<>();
-    final Map<String, String> trackableLinks = new HashMap<>();
-    final Map<String, byte[]> uploads = new HashMap<>();
-    final List<JsonObject> devices = new ArrayList<>();
-    final List<JsonObject> submissions = new ArrayList<>();
-    final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+    public final JsonObject seed;
+    public final String base;
+    public final List<JsonObject> items = new ArrayList<>();
+    public final Map<String, Account> accounts = new HashMap<>();
+    public final Map<String, String> sessions = new HashMap<>();
+    public final Map<String, Set<String>> likes = new HashMap<>();
+    public final Set<String> views = new HashSet<>();
+    public final Map<String, Set<String>> shares = new HashMap<>();
+    public final Map<String, String> confirmationTokens = new HashMap<>();
+    public final Map<String, String> resetTokens = new HashMap<>();
+    public final Map<String, String> trackableLinks = new HashMap<>();
+    public final Map<String, byte[]> uploads = new HashMap<>();
+    public final List<JsonObject> devices = new ArrayList<>();
+    public final List<JsonObject> submissions = new ArrayList<>();
+    public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private int nextId = 1000;
 
-    static class Account {
-        String id, name, email, password, avatarUrl;
-        boolean confirmed, guest;
-        final Map<String, Membership> memberships = new HashMap<>();
+    public static class Account {
+        public String id, name, email, password, avatarUrl;
+        public boolean confirmed, guest;
+        public final Map<String, Membership> memberships = new HashMap<>();
     }
 
-    static class Membership {
-        String id, programId, status;
-        Set<String> followed = new LinkedHashSet<>();
-        Set<String> answered = new HashSet<>();
-        int counter;
-        boolean welcomeVideoWatched, onboardingDone;
+    public static class Membership {
+        public String id, programId, status;
+        public Set<String> followed = new LinkedHashSet<>();
+        public Set<String> answered = new HashSet<>();
+        public int counter;
+        public boolean welcomeVideoWatched, onboardingDone;
     }
 
     Store(String seedJson, String base) {

@@ -1,0 +1,143 @@
+package com.weldatra.advodroid;
+
+import android.app.Application;
+import android.support.design.widget.Snackbar;
+import android.widget.TextView;
+
+import com.weldatra.advodroid.activity.MainActivity;
+import com.weldatra.advodroid.activity.ProgramActivity;
+import com.weldatra.advodroid.activity.WebViewActivity;
+import com.weldatra.advodroid.login.authentication.LoginActivity;
+import com.weldatra.advodroid.login.programlist.ProgramListActivityV2;
+import com.weldatra.advodroid.stubserver.Store;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginJobsTest extends AppTestCase {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private void openSignInForm() {
+        launchApp();
+        waitForScreen(ProgramListActivityV2.class);
+        waitForText("Acme Ambassadors");
+        clickText("Acme Ambassadors");
+        waitForText("Sign in");
+        clickText("Sign in");
+        host.waitFor("the sign-in form", () -> host.top().findViewById(R.id.email) != null);
+    }
+
+    private String errorText() {
+        return ((TextView) view(R.id.error_text)).getText().toString();
+    }
+
+    @Test
+    public void signInStoresTheSessionAndLeavesOnlyTheFeed() {
+        signInAsAda();
+        assertEquals(Collections.singletonList("MainActivity"), host.screens());
+        assertEquals("100", StateManager.getCurrentProgramId(app));
+        assertEquals("900", StateManager.getCurrentProgramMembershipId(app));
+        assertEquals("active", StateManager.getProgramMembershipStatus(app));
+        assertTrue(StateManager.getadvocateJson(app).contains("ada@example.com"));
+    }
+
+    @Test
+    public void signInFormChecksItsFieldsAndShowsTheServersError() {
+        openSignInForm();
+        click(R.id.sign_in);
+        assertEquals(app.getString(R.string.invalid_email), errorText());
+        type(R.id.email, "ada");
+        click(R.id.sign_in);
+        assertEquals(app.getString(R.string.invalid_password), errorText());
+        type(R.id.password, "password1");
+        click(R.id.sign_in);
+        assertEquals(app.getString(R.string.invalid_email_format), errorText());
+        type(R.id.email, "ada@example.com");
+        type(R.id.password, "wrong-password1");
+        click(R.id.sign_in);
+        host.waitFor("the server's error", () -> errorText().equals("Wrong e-mail or password"));
+        assertTrue(host.top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void joiningAsksToConfirmTheEmailAndTheLinkSignsIn() {
+        openSignInForm();
+        host.top().onBackPressed();
+        host.settle();
+        clickText("Join");
+        host.waitFor("the join form", () -> host.top().findViewById(R.id.email) != null);
+        type(R.id.email, "ada@example.com");
+        type(R.id.password, "newpassword1");
+        click(R.id.sign_in);
+        host.waitFor("the server's error", () -> errorText().equals("An account with this e-mail already exists"));
+
+        type(R.id.email, "grace@example.com");
+        click(R.id.sign_in);
+        waitForText("Confirm your e-mail");
+        String token = server().store().confirmationTokens.keySet().iterator().next();
+
+        openLink("http://127.0.0.1:8720/web/acme/ambassadors/ease_of_access/email_confirmations/" + token);
+        waitForScreen(MainActivity.class);
+        waitForFeed();
+        assertEquals("active", StateManager.getProgramMembershipStatus(app));
+        assertTrue(StateManager.getadvocateJson(app).contains("grace@example.com"));
+    }
+
+    @Test
+    public void forgottenPasswordLinkSetsANewPassword() {
+        openSignInForm();
+        clickText("Forgot your password?");
+        waitForText("Reset your password");
+        type(R.id.email_editor, "ada@example.com");
+        clickText("Send the link");
+        waitForText("Check your e-mail");
+        String token = server().store().resetTokens.keySet().iterator().next();
+
+        openLink("http://127.0.0.1:8720/web/acme/ambassadors/password_resets/" + token + "/edit");
+        waitForText("Set a new password");
+        type(R.id.password, "brandnew42");
+        clickText("Save");
+        waitForScreen(MainActivity.class);
+        assertEquals("brandnew42", server().store().accounts.get("500").password);
+    }
+
+    @Test
+    public void termsLinkShowsTheBrandsPolicy() {
+        openSignInForm();
+        host.top().onBackPressed();
+        host.settle();
+        clickText("Join");
+        host.waitFor("the join form", () -> host.top().findViewById(R.id.email) != null);
+        clickText(app.getString(R.string.terms_of_service));
+        WebViewActivity terms = waitForScreen(WebViewActivity.class);
+        host.waitFor("the terms", () -> shadowOf((android.webkit.WebView) terms.findViewById(R.id.webview))
+                .getLastLoadData().data.contains("These terms govern"));
+    }
+
+    @Test
+    public void aSingleProgramOpensDirectly() {
+        server().store().seed.getAsJsonArray("programs").remove(1);
+        launchApp();
+        waitForScreen(LoginActivity.class);
+        waitForText("Acme Ambassadors");
+        assertEquals("100", StateManager.getCurrentProgramId(app));
+    }
+
+    @Test
+    public void programChoiceOfflineOffersRetry() throws Exception {
+        stopServer();
+        launchApp();
+        waitForScreen(ProgramActivity.class);
+        waitForText(app.getString(R.string.network_offline));
+        restartServer();
+        clickText(app.getString(R.string.retry));
+        waitForScreen(ProgramListActivityV2.class);
+        waitForText("Acme Insiders");
+    }
+}
