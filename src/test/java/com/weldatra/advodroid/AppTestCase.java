@@ -159,6 +159,46 @@ public abstract class AppTestCase {
         return signIn("ada@example.com", "password1");
     }
 
+    protected com.weldatra.advodroid.adapter.TabViewPagerAdapter tabs() {
+        return (com.weldatra.advodroid.adapter.TabViewPagerAdapter) ((android.support.v4.view.ViewPager) view(R.id.view_pager)).getAdapter();
+    }
+
+    protected android.support.v7.widget.RecyclerView listIn(android.app.Fragment fragment, int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    protected static java.util.List<Object> cards(android.support.v7.widget.RecyclerView list) {
+        java.util.List<Object> cards = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            cards.add(((com.weldatra.advodroid.adapter.recycler.MultiTypeDataBoundAdapter) list.getAdapter()).getItem(i));
+        }
+        return cards;
+    }
+
+    /**
+     * Scrolls the list to the card and returns its view, as it is shown.
+     */
+    protected View cardView(android.support.v7.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        host.settle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("card " + position + " is not shown", holder);
+        return holder.itemView;
+    }
+
+    protected int position(android.support.v7.widget.RecyclerView list, Class<?> type) {
+        java.util.List<Object> cards = cards(list);
+        for (int i = 0; i < cards.size(); i++) {
+            if (cards.get(i).getClass() == type) {
+                return i;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in " + cards);
+    }
+
     protected void waitForFeed() {
         host.waitFor("the feed", () -> {
             android.support.v7.widget.RecyclerView feed = host.top().findViewById(R.id.feed);

@@ -26,7 +26,20 @@ public class Host {
     private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
     private int startId;
 
+    /**
+     * Intents for other apps' activities: the host would hand them to those apps.
+     */
+    public final List<Intent> otherApps = new ArrayList<>();
+
     public <T extends Activity> T start(Intent intent) {
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                otherApps.add(intent);
+                return null;
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             finishAll();
         } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {

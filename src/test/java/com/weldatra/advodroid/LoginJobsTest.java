@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.weldatra.advodroid.activity.MainActivity;
 import com.weldatra.advodroid.activity.ProgramActivity;
 import com.weldatra.advodroid.activity.WebViewActivity;
+import com.weldatra.advodroid.activity.WelcomeActivity;
+import com.weldatra.advodroid.deeplinking.DeepLinkingActivity;
 import com.weldatra.advodroid.login.authentication.LoginActivity;
 import com.weldatra.advodroid.login.programlist.ProgramListActivityV2;
 import com.weldatra.advodroid.stubserver.Store;
@@ -14,6 +16,9 @@ import com.weldatra.advodroid.stubserver.Store;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -139,5 +144,44 @@ public class LoginJobsTest extends AppTestCase {
         clickText(app.getString(R.string.retry));
         waitForScreen(ProgramListActivityV2.class);
         waitForText("Acme Insiders");
+    }
+
+    @Test
+    public void webWelcomeTakesTheSessionFromThePagesCookie() throws Exception {
+        launchApp();
+        waitForScreen(ProgramListActivityV2.class);
+        waitForText("Acme Insiders");
+        clickText("Acme Insiders");
+        WelcomeActivity welcome = waitForScreen(WelcomeActivity.class);
+        android.webkit.WebView webView = welcome.findViewById(R.id.webview);
+        assertEquals("http://127.0.0.1:8720/web/acme/insiders/welcome", shadowOf(webView).getLastLoadedUrl());
+
+        // The web view's part: the member signs in on the page, whose answer sets the session
+        // cookie and sends the browser on to the program's page.
+        HttpURLConnection post = (HttpURLConnection) new URL("http://127.0.0.1:8720/web/acme/insiders/session").openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write("email=ada%40example.com&password=password1".getBytes("UTF-8"));
+        }
+        String location = post.getHeaderField("Location");
+        android.webkit.CookieManager.getInstance().setCookie(location, post.getHeaderField("Set-Cookie"));
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, location, null);
+
+        waitForScreen(MainActivity.class);
+        waitForFeed();
+        assertEquals("200", StateManager.getCurrentProgramId(app));
+        assertEquals("901", StateManager.getCurrentProgramMembershipId(app));
+    }
+
+    @Test
+    public void feedItemLinkShowsThatItemAndOtherLinksGoBackToTheFeed() {
+        signInAsAda();
+        openLink("http://127.0.0.1:8720/web/acme/ambassadors/about");
+        host.waitFor("the feed again", () -> host.screens().equals(Collections.singletonList("MainActivity")));
+
+        openLink("http://127.0.0.1:8720/web/acme/ambassadors#feed/131");
+        waitForScreen(DeepLinkingActivity.class);
+        waitForText("Widget 3000 review");
     }
 }

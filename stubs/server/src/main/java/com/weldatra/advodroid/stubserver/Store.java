@@ -139,7 +139,7 @@ public class Store {
         return null;
     }
 
-    JsonObject item(String id) {
+    public JsonObject item(String id) {
         for (JsonObject item : items) {
             if (id.equals(s(item, "id"))) {
                 return item;
@@ -162,7 +162,7 @@ public class Store {
         return accountId == null ? null : accounts.get(accountId);
     }
 
-    Membership membership(String membershipId) {
+    public Membership membership(String membershipId) {
         for (Account account : accounts.values()) {
             for (Membership membership : account.memberships.values()) {
                 if (membership.id.equals(membershipId)) {

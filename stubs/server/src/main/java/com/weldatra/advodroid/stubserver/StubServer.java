@@ -342,8 +342,9 @@ public class StubServer {
                 if (update.has("unviewed_highlights_counter")) {
                     membership.counter = update.get("unviewed_highlights_counter").getAsInt();
                 }
-                if (update.has("welcome_video_watched")) {
-                    membership.welcomeVideoWatched = update.get("welcome_video_watched").getAsBoolean();
+                // A watched welcome video stays watched.
+                if (update.has("welcome_video_watched") && update.get("welcome_video_watched").getAsBoolean()) {
+                    membership.welcomeVideoWatched = true;
                 }
             }
             return json(200, s.membershipResponse(membership));

@@ -1,0 +1,158 @@
+package com.weldatra.advodroid;
+
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+
+import com.weldatra.advodroid.activityfeed.cards.datamodels.ArticleCardModel;
+import com.weldatra.advodroid.activityfeed.cards.datamodels.ArticleCardPortraitModel;
+import com.weldatra.advodroid.activityfeed.cards.datamodels.LoadingSpinnerModel;
+import com.weldatra.advodroid.activityfeed.cards.datamodels.OnboardingQuestionsCardDataModel;
+import com.weldatra.advodroid.activityfeed.cards.datamodels.OnboardingVideoCardDataModel;
+import com.weldatra.advodroid.activityfeed.cards.datamodels.QuestionDropDownCardModel;
+import com.weldatra.advodroid.activityfeed.cards.datamodels.QuestionTextAnswerCardModel;
+import com.weldatra.advodroid.activityfeed.cards.datamodels.VideoCardModel;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class FeedJobsTest extends AppTestCase {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private RecyclerView homeFeed() {
+        return listIn(tabs().getFeedFragment(), R.id.feed);
+    }
+
+    @Test
+    public void homeFeedShowsEveryKindOfCard() {
+        signInAsAda();
+        final Set<Class<?>> kinds = new HashSet<>(Arrays.<Class<?>>asList(OnboardingVideoCardDataModel.class,
+                OnboardingQuestionsCardDataModel.class, QuestionTextAnswerCardModel.class, QuestionDropDownCardModel.class,
+                ArticleCardModel.class, ArticleCardPortraitModel.class, VideoCardModel.class));
+        host.waitFor("every kind of card", () -> {
+            Set<Class<?>> shown = new HashSet<>();
+            for (Object card : cards(homeFeed())) {
+                shown.add(card.getClass());
+            }
+            return shown.containsAll(kinds);
+        });
+        RecyclerView feed = homeFeed();
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            cardView(feed, i);
+        }
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsOlderItems() {
+        signInAsAda();
+        host.waitFor("a full first page", () -> cards(homeFeed()).size() >= 20);
+        final int firstPage = cards(homeFeed()).size();
+        RecyclerView feed = homeFeed();
+        cardView(feed, firstPage - 4);
+        feed.scrollBy(0, 100000);
+        assertTrue(cards(feed).get(cards(feed).size() - 1) instanceof LoadingSpinnerModel);
+        host.waitFor("the older items", () -> cards(homeFeed()).size() > firstPage
+                && !(cards(homeFeed()).get(cards(homeFeed()).size() - 1) instanceof LoadingSpinnerModel));
+        List<Object> all = cards(homeFeed());
+        assertEquals("Mentorship program", ((ArticleCardModel) all.get(all.size() - 1)).getFeedItem().getTitle());
+    }
+
+    @Test
+    public void tabsShowHighlightsWithTheBadgeUntilOpened() {
+        signInAsAda();
+        android.support.design.widget.TabLayout tabLayout = view(R.id.tabs);
+        assertEquals(3, tabLayout.getTabCount());
+        assertEquals(app.getString(R.string.my_feed), tabLayout.getTabAt(0).getText().toString());
+        assertEquals(app.getString(R.string.explore), tabLayout.getTabAt(1).getText().toString());
+        assertEquals(app.getString(R.string.highlights), tabLayout.getTabAt(2).getText().toString());
+        android.widget.TextView badge = view(R.id.badge);
+        host.waitFor("the badge", () -> badge.getVisibility() == android.view.View.VISIBLE && badge.getText().toString().equals("2"));
+        assertEquals(android.view.View.VISIBLE, view(R.id.fab_create_content).getVisibility());
+
+        tabLayout.getTabAt(2).select();
+        host.waitFor("the badge to go", () -> badge.getVisibility() == android.view.View.GONE);
+        assertEquals(0, server().store().membership("900").counter);
+        host.waitFor("the highlights", () -> {
+            RecyclerView highlights = listIn(tabs().getHighlightsFragment(), R.id.feed);
+            return highlights.getAdapter() != null && cards(highlights).size() == 7;
+        });
+    }
+
+    private RecyclerView exploreList() {
+        return listIn(tabs().getExploreFragment(), R.id.explore_feed);
+    }
+
+    /**
+     * The Explore card of the channel, as shown.
+     */
+    private android.view.View channelCard(String name) {
+        RecyclerView list = exploreList();
+        java.util.List<Object> cards = cards(list);
+        for (int i = 0; i < cards.size(); i++) {
+            if (cards.get(i) instanceof com.weldatra.advodroid.explore.cards.datamodels.ExploreChannelCardModel
+                    && name.equals(((com.weldatra.advodroid.explore.cards.datamodels.ExploreChannelCardModel) cards.get(i)).getContentChannel().getName())) {
+                return cardView(list, i);
+            }
+        }
+        throw new AssertionError("no channel " + name);
+    }
+
+    private com.weldatra.advodroid.explore.cards.datamodels.ExploreChannelCardModel channelModel(String name) {
+        for (Object card : cards(exploreList())) {
+            if (card instanceof com.weldatra.advodroid.explore.cards.datamodels.ExploreChannelCardModel
+                    && name.equals(((com.weldatra.advodroid.explore.cards.datamodels.ExploreChannelCardModel) card).getContentChannel().getName())) {
+                return (com.weldatra.advodroid.explore.cards.datamodels.ExploreChannelCardModel) card;
+            }
+        }
+        throw new AssertionError("no channel " + name);
+    }
+
+    private static android.widget.Button button(android.view.View card) {
+        return (android.widget.Button) findButton(card);
+    }
+
+    private static android.view.View findButton(android.view.View view) {
+        if (view instanceof android.widget.Button) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = findButton(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout swipe) {
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener)
+                org.robolectric.util.ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        host.settle();
+    }
+
+    @Test
+    public void exploreFollowsAndUnfollowsChannels() {
+        signInAsAda();
+        ((android.support.design.widget.TabLayout) view(R.id.tabs)).getTabAt(1).select();
+        host.waitFor("the channels", () -> exploreList().getAdapter().getItemCount() == 3);
+        assertEquals("Follow", button(channelCard("Events")).getText().toString());
+        assertEquals("Following", button(channelCard("Products")).getText().toString());
+
+        button(channelCard("Events")).performClick();
+        host.waitFor("the follow on the server", () -> server().store().membership("900").followed.contains("3"));
+        button(channelCard("Products")).performClick();
+        host.waitFor("the unfollow on the server", () -> !server().store().membership("900").followed.contains("2"));
+        host.waitFor("the buttons", () -> button(channelCard("Events")).getText().toString().equals("Following")
+                && button(channelCard("Products")).getText().toString().equals("Follow"));
+
+    }
+}
