@@ -199,6 +199,44 @@ public abstract class AppTestCase {
         throw new AssertionError("no " + type.getSimpleName() + " in " + cards);
     }
 
+    /**
+     * The shown card of the feed item with this id.
+     */
+    protected View itemCard(android.support.v7.widget.RecyclerView list, String feedId) {
+        int position = ((com.weldatra.advodroid.activityfeed.ActivityFeedAdapter) list.getAdapter()).getFeedItemPositionFromId(feedId);
+        if (position < 0) {
+            throw new AssertionError("no card for item " + feedId);
+        }
+        return cardView(list, position);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Waits out the app's guard against double taps on cards.
+     */
+    protected void pause() {
+        try {
+            Thread.sleep(900);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected void waitForFeed() {
         host.waitFor("the feed", () -> {
             android.support.v7.widget.RecyclerView feed = host.top().findViewById(R.id.feed);

@@ -155,4 +155,139 @@ public class FeedJobsTest extends AppTestCase {
                 && button(channelCard("Products")).getText().toString().equals("Follow"));
 
     }
+
+    private static String likeText(android.view.View card) {
+        android.widget.TextView count = (android.widget.TextView) ((android.view.ViewGroup) card.findViewById(R.id.like_counter)).getChildAt(0);
+        return count.getVisibility() == android.view.View.VISIBLE ? count.getText().toString() : "";
+    }
+
+    @Test
+    public void likeAndUnlikeGoToTheServerAtOnce() {
+        signInAsAda();
+        host.waitFor("item 101", () -> cards(homeFeed()).size() >= 20);
+        find(itemCard(homeFeed(), "101"), com.weldatra.advodroid.customviews.LikeButton.class).performClick();
+        host.settle();
+        assertEquals("1 like", likeText(itemCard(homeFeed(), "101")));
+        host.waitFor("the like on the server", () -> server().store().likes.get("101").contains("500"));
+
+        find(itemCard(homeFeed(), "101"), com.weldatra.advodroid.customviews.LikeButton.class).performClick();
+        host.settle();
+        assertEquals("", likeText(itemCard(homeFeed(), "101")));
+        host.waitFor("the unlike on the server", () -> server().store().likes.get("101").isEmpty());
+    }
+
+    /**
+     * Installs an app on the device, as the user would, with the activities and services that
+     * answer the given actions.
+     */
+    private void install(String packageName, String viewScheme, String serviceAction) {
+        android.content.pm.PackageManager pm = app.getPackageManager();
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        org.robolectric.shadows.ShadowPackageManager shadow = org.robolectric.Shadows.shadowOf(pm);
+        shadow.installPackage(info);
+        if (viewScheme != null) {
+            android.content.ComponentName activity = new android.content.ComponentName(packageName, packageName + ".Main");
+            shadow.addActivityIfNotPresent(activity);
+            android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW);
+            filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+            filter.addDataScheme(viewScheme);
+            shadow.addIntentFilterForActivity(activity, filter);
+        }
+        if (serviceAction != null) {
+            android.content.ComponentName service = new android.content.ComponentName(packageName, packageName + ".Service");
+            shadow.addServiceIfNotPresent(service);
+            shadow.addIntentFilterForService(service, new android.content.IntentFilter(serviceAction));
+        }
+    }
+
+    @Test
+    public void openingAnItemShowsItAndMarksItViewed() {
+        signInAsAda();
+        host.waitFor("item 101", () -> cards(homeFeed()).size() >= 20);
+        itemCard(homeFeed(), "101").performClick();
+        com.weldatra.advodroid.activity.FeedWebViewActivity page = waitForScreen(com.weldatra.advodroid.activity.FeedWebViewActivity.class);
+        assertEquals("http://127.0.0.1:8720/pages/article-101",
+                org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        host.waitFor("the view on the server", () -> server().store().views.contains("500|101"));
+        page.finish();
+        host.waitFor("the card shown as viewed", () -> host.top() instanceof com.weldatra.advodroid.activity.MainActivity
+                && ((ArticleCardModel) cards(homeFeed()).get(((com.weldatra.advodroid.activityfeed.ActivityFeedAdapter) homeFeed().getAdapter())
+                .getFeedItemPositionFromId("101"))).getIsViewed());
+
+        pause();
+        itemCard(homeFeed(), "104").performClick();
+        page = waitForScreen(com.weldatra.advodroid.activity.FeedWebViewActivity.class);
+        assertEquals("http://127.0.0.1:8720/content/104?program=100",
+                org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        page.finish();
+        host.settle();
+
+        install("com.android.chrome", "http", "android.support.customtabs.action.CustomTabsService");
+        pause();
+        itemCard(homeFeed(), "102").performClick();
+        host.settle();
+        android.content.Intent tab = host.otherApps.get(host.otherApps.size() - 1);
+        assertEquals("com.android.chrome", tab.getPackage());
+        assertEquals("http://127.0.0.1:8720/pages/article-102", tab.getDataString());
+    }
+
+    private RecyclerView openChannel(String name) {
+        ((android.support.design.widget.TabLayout) view(R.id.tabs)).getTabAt(1).select();
+        host.waitFor("the channels", () -> exploreList().getAdapter().getItemCount() == 3);
+        channelCard(name).performClick();
+        waitForScreen(com.weldatra.advodroid.activity.ChannelFeedActivity.class);
+        waitForText(name);
+        return view(R.id.feed);
+    }
+
+    @Test
+    public void videosPlayInTheirOwnPlayers() {
+        signInAsAda();
+        host.waitFor("the video", () -> cards(homeFeed()).size() >= 20);
+        itemCard(homeFeed(), "140").performClick();
+        com.weldatra.advodroid.activity.FeedWebViewActivity page = waitForScreen(com.weldatra.advodroid.activity.FeedWebViewActivity.class);
+        assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webview))
+                .getLastLoadData().data.contains("youtube.com/embed/dQw4w9WgXcQ"));
+        page.finish();
+        host.settle();
+
+        install("com.google.android.youtube", null, null);
+        pause();
+        itemCard(homeFeed(), "140").performClick();
+        waitForScreen(com.weldatra.advodroid.videoplayer.youtubeintegration.YouTubeFullScreenActivity.class);
+        waitForText("YouTube video dQw4w9WgXcQ");
+        host.top().finish();
+        host.settle();
+
+        pause();
+        RecyclerView products = openChannel("Products");
+        waitForFeed();
+        itemCard(products, "141").performClick();
+        com.weldatra.advodroid.videoplayer.exoplayer.VideoPlayerActivity player =
+                waitForScreen(com.weldatra.advodroid.videoplayer.exoplayer.VideoPlayerActivity.class);
+        assertEquals("http://127.0.0.1:8720/videos/widget.mp4?program=100", player.getIntent().getDataString());
+    }
+
+    @Test
+    public void channelFeedShowsOneChannelAndAnEmptyChannelSaysSo() {
+        java.util.Iterator<com.google.gson.JsonObject> items = server().store().items.iterator();
+        while (items.hasNext()) {
+            if (items.next().getAsJsonArray("channels").toString().equals("[\"3\"]")) {
+                items.remove();
+            }
+        }
+        signInAsAda();
+        RecyclerView products = openChannel("Products");
+        host.waitFor("the channel's items", () -> cards(products).size() == 4);
+        for (Object card : cards(products)) {
+            assertTrue(((ArticleCardModel) card).getFeedItem().getContentChannelIds().contains("2"));
+        }
+        host.top().finish();
+        host.settle();
+
+        openChannel("Events");
+        android.view.View empty = view(R.id.feed_empty_view);
+        host.waitFor("the empty view", () -> empty.getVisibility() == android.view.View.VISIBLE);
+    }
 }
