@@ -227,6 +227,41 @@ public abstract class AppTestCase {
     }
 
     /**
+     * Installs another app on the device, as the user would: its activity answers viewAction
+     * (http links for ACTION_VIEW, text for ACTION_SEND) and its service serviceAction.
+     */
+    protected static void install(String packageName, String label, String viewAction, String serviceAction) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        org.robolectric.shadows.ShadowPackageManager shadow = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        shadow.installPackage(info);
+        if (viewAction != null) {
+            android.content.ComponentName activity = new android.content.ComponentName(packageName, packageName + ".Main");
+            shadow.addActivityIfNotPresent(activity);
+            android.content.IntentFilter filter = new android.content.IntentFilter(viewAction);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (Intent.ACTION_SEND.equals(viewAction)) {
+                try {
+                    filter.addDataType("text/plain");
+                } catch (android.content.IntentFilter.MalformedMimeTypeException e) {
+                    throw new AssertionError(e);
+                }
+            } else {
+                filter.addDataScheme("http");
+            }
+            shadow.addIntentFilterForActivity(activity, filter);
+        }
+        if (serviceAction != null) {
+            android.content.ComponentName service = new android.content.ComponentName(packageName, packageName + ".Service");
+            shadow.addServiceIfNotPresent(service);
+            shadow.addIntentFilterForService(service, new android.content.IntentFilter(serviceAction));
+        }
+    }
+
+    /**
      * Waits out the app's guard against double taps on cards.
      */
     protected void pause() {

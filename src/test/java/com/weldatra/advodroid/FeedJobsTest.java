@@ -176,31 +176,6 @@ public class FeedJobsTest extends AppTestCase {
         host.waitFor("the unlike on the server", () -> server().store().likes.get("101").isEmpty());
     }
 
-    /**
-     * Installs an app on the device, as the user would, with the activities and services that
-     * answer the given actions.
-     */
-    private void install(String packageName, String viewScheme, String serviceAction) {
-        android.content.pm.PackageManager pm = app.getPackageManager();
-        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
-        info.packageName = packageName;
-        org.robolectric.shadows.ShadowPackageManager shadow = org.robolectric.Shadows.shadowOf(pm);
-        shadow.installPackage(info);
-        if (viewScheme != null) {
-            android.content.ComponentName activity = new android.content.ComponentName(packageName, packageName + ".Main");
-            shadow.addActivityIfNotPresent(activity);
-            android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW);
-            filter.addCategory(android.content.Intent.CATEGORY_DEFAULT);
-            filter.addDataScheme(viewScheme);
-            shadow.addIntentFilterForActivity(activity, filter);
-        }
-        if (serviceAction != null) {
-            android.content.ComponentName service = new android.content.ComponentName(packageName, packageName + ".Service");
-            shadow.addServiceIfNotPresent(service);
-            shadow.addIntentFilterForService(service, new android.content.IntentFilter(serviceAction));
-        }
-    }
-
     @Test
     public void openingAnItemShowsItAndMarksItViewed() {
         signInAsAda();
@@ -223,7 +198,7 @@ public class FeedJobsTest extends AppTestCase {
         page.finish();
         host.settle();
 
-        install("com.android.chrome", "http", "android.support.customtabs.action.CustomTabsService");
+        install("com.android.chrome", "Chrome", android.content.Intent.ACTION_VIEW, "android.support.customtabs.action.CustomTabsService");
         pause();
         itemCard(homeFeed(), "102").performClick();
         host.settle();
@@ -252,7 +227,7 @@ public class FeedJobsTest extends AppTestCase {
         page.finish();
         host.settle();
 
-        install("com.google.android.youtube", null, null);
+        install("com.google.android.youtube", "YouTube", null, null);
         pause();
         itemCard(homeFeed(), "140").performClick();
         waitForScreen(com.weldatra.advodroid.videoplayer.youtubeintegration.YouTubeFullScreenActivity.class);

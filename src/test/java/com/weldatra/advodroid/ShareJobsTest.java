@@ -1,0 +1,75 @@
+package com.weldatra.advodroid;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.weldatra.advodroid.activity.MainActivity;
+import com.weldatra.advodroid.provider.FeedWithNewContentIndicatorDAO;
+import com.weldatra.advodroid.ui.common.ShareIntentBlankActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class ShareJobsTest extends AppTestCase {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private RecyclerView homeFeed() {
+        return listIn(tabs().getFeedFragment(), R.id.feed);
+    }
+
+    private View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog.getWindow().getDecorView();
+    }
+
+    private void clickInDialog(String text) {
+        View view = findText(dialog(), text);
+        assertNotNull("the dialog shows no \"" + text + "\"", view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        host.settle();
+    }
+
+    private String storedJson(String feedId) {
+        android.database.Cursor c = app.getContentResolver().query(
+                com.weldatra.advodroid.provider.WeldaTraContract.Feed.CONTENT_URI, null, "id=?", new String[]{feedId}, null);
+        c.moveToFirst();
+        String json = c.getString(c.getColumnIndex(com.weldatra.advodroid.provider.WeldaTraContract.Feed.JSON_BLOB));
+        c.close();
+        return json;
+    }
+
+    @Test
+    public void sharingSendsTheTrackableLinkAndRecordsTheEngagement() {
+        install("com.twitter.android", "Twitter", null, null);
+        install("com.example.notes", "Notes", Intent.ACTION_SEND, null);
+        signInAsAda();
+        host.waitFor("item 101", () -> cards(homeFeed()).size() >= 20);
+        View card = itemCard(homeFeed(), "101");
+        View share = card.findViewById(R.id.like_counter);
+        ((android.view.ViewGroup) share.getParent()).getChildAt(1).performClick();
+        waitForScreen(ShareIntentBlankActivity.class);
+        host.waitFor("the share drawer", () -> ShadowDialog.getLatestDialog() != null && findText(dialog(), "Twitter") != null);
+        assertNotNull(findText(dialog(), "Notes"));
+
+        clickInDialog("Twitter");
+        host.waitFor("the engagement on the server", () -> server().store().shares.containsKey("500|101"));
+        Intent tweet = host.otherApps.get(host.otherApps.size() - 1);
+        assertEquals("com.twitter.android", tweet.getPackage());
+        assertTrue(tweet.getStringExtra(Intent.EXTRA_TEXT).contains("http://127.0.0.1:8720/t/500-101-"));
+        assertTrue(server().store().shares.get("500|101").contains("com.twitter.android"));
+        host.waitFor("the share stored on the device", () -> storedJson("101").contains("com.twitter.android"));
+        host.waitFor("the share screen to close", () -> host.top() instanceof MainActivity);
+    }
+}
