@@ -22,6 +22,7 @@ public class TestWeldaTraApplication extends WeldaTraApplication {
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.WAKE_LOCK);
         ReflectionHelpers.setStaticField(Analytics.class, "singleton", null);
         ((List<?>) ReflectionHelpers.getStaticField(Analytics.class, "INSTANCES")).clear();
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
         super.onCreate();
     }
 }
