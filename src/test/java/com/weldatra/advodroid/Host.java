@@ -85,7 +85,8 @@ public class Host {
      * intents, starts requested activities and clears finished ones away.
      */
     public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        // The main thread's clock moves on with each turn, so that delayed work comes due.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             startService(intent);
