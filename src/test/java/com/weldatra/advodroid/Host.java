@@ -61,6 +61,8 @@ public class Host {
             ActivityController<T> controller = Robolectric.buildActivity(type, intent);
             stack.add(controller);
             controller.setup();
+            // The new screen's first frame is drawn, as a device does right away.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);

@@ -93,7 +93,7 @@ public class MaterialShowcaseView extends FrameLayout {
      * Adds the overlay to the activity's window after the configured delay.
      */
     public void show(final Activity activity) {
-        postDelayed(new Runnable() {
+        activity.getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (activity.isFinishing()) {

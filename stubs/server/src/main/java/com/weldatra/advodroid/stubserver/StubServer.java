@@ -142,8 +142,16 @@ public class StubServer {
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             Matcher m = auth == null ? null : Pattern.compile("sessionId=\"([^\"]*)\"").matcher(auth);
             call.sessionId = m != null && m.find() ? m.group(1) : null;
-            synchronized (this) {
-                reply = route(call);
+            if (call.path.equals("/api/v1/link_previews")) {
+                // Reading the page may come back to this server, so it runs outside the lock.
+                synchronized (this) {
+                    account(call);
+                }
+                reply = linkPreview(call.query.get("url"));
+            } else {
+                synchronized (this) {
+                    reply = route(call);
+                }
             }
             store.log(call.method + " " + exchange.getRequestURI() + " -> " + reply.status);
         } catch (Reply r) {
@@ -387,9 +395,6 @@ public class StubServer {
         }
         if (method.equals("POST") && path.equals("submitted_contents")) {
             return Submissions.submit(s, c, account);
-        }
-        if (method.equals("GET") && path.equals("link_previews")) {
-            return linkPreview(c.query.get("url"));
         }
         throw error(404, "Not found", "404");
     }

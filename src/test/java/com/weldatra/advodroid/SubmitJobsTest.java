@@ -1,0 +1,124 @@
+package com.weldatra.advodroid;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.weldatra.advodroid.activity.MainActivity;
+import com.weldatra.advodroid.submitcontent.SubmitContentActivity;
+import com.weldatra.advodroid.walkthrough.MaterialShowcaseView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SubmitJobsTest extends AppTestCase {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private SubmitContentActivity openNewPost() {
+        click(R.id.fab_create_content);
+        SubmitContentActivity submit = waitForScreen(SubmitContentActivity.class);
+        host.waitFor("the post form", () -> host.top().findViewById(R.id.add_link) != null);
+        return submit;
+    }
+
+    private MaterialShowcaseView walkthrough() {
+        return find(host.top().getWindow().getDecorView(), MaterialShowcaseView.class);
+    }
+
+    private void confirm(Dialog dialog) {
+        ((AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        host.settle();
+    }
+
+    @Test
+    public void walkthroughShowsOnceOnTheNewPostScreen() {
+        signInAsAda();
+        openNewPost();
+        for (String step : new String[]{"Add a photo", "Add a link", "Pick channels"}) {
+            host.waitFor("the walkthrough step " + step, () -> walkthrough() != null && findText(walkthrough(), step) != null);
+            View dismiss = findText(walkthrough(), step.equals("Pick channels") ? "Got it" : "Next");
+            dismiss.performClick();
+            host.settle();
+        }
+        assertNull(walkthrough());
+        host.top().finish();
+        host.settle();
+
+        waitForScreen(MainActivity.class);
+        openNewPost();
+        for (int i = 0; i < 30; i++) {
+            host.settle();
+        }
+        assertNull(walkthrough());
+    }
+
+    @Test
+    public void linkPostGoesToTheChosenChannel() {
+        signInAsAda();
+        openNewPost();
+        click(R.id.add_link);
+        Dialog urlDialog = ShadowDialog.getLatestDialog();
+        EditText url = urlDialog.findViewById(R.id.url_entry);
+        confirm(urlDialog);
+        assertEquals(app.getString(R.string.missing_link), url.getError().toString());
+        url.setText("not a link");
+        confirm(urlDialog);
+        assertEquals(app.getString(R.string.invalid_link), url.getError().toString());
+        url.setText("http://127.0.0.1:8720/pages/sample-link");
+        confirm(urlDialog);
+        host.waitFor("the link's preview", () -> ((TextView) view(R.id.preview_text)).getText().toString().equals("A page worth sharing"));
+
+        type(R.id.description_text, "Worth a read");
+        shadowOf((android.app.Activity) host.top()).clickMenuItem(R.id.menu_update_post);
+        host.settle();
+        AlertDialog channels = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.select_channels_dialog), shadowOf(channels).getTitle().toString());
+        shadowOf(channels).clickOnItem(2);
+        confirm(channels);
+        assertEquals("Products", ((TextView) view(R.id.feed_attribution)).getText().toString());
+
+        shadowOf((android.app.Activity) host.top()).clickMenuItem(R.id.menu_update_post);
+        waitForScreen(MainActivity.class);
+        waitForText(app.getString(R.string.post_submission_success));
+        JsonObject post = server().store().items.get(server().store().items.size() - 1);
+        assertEquals("[\"2\"]", post.getAsJsonArray("channels").toString());
+        assertEquals("http://127.0.0.1:8720/pages/sample-link", post.get("external_content_url").getAsString());
+        assertEquals("A page worth sharing", post.get("title").getAsString());
+        assertEquals("Worth a read", post.get("description").getAsString());
+    }
+
+    @Test
+    public void textSharedFromAnotherAppOpensTheNewPostScreenOrTheStart() {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "Look at this http://127.0.0.1:8720/pages/sample-link");
+        android.content.pm.ResolveInfo target = app.getPackageManager().resolveActivity(share, 0);
+        assertNotNull(target);
+        host.start(new Intent(share).setClassName(target.activityInfo.packageName, target.activityInfo.name));
+        waitForScreen(com.weldatra.advodroid.login.programlist.ProgramListActivityV2.class);
+        host.finishAll();
+
+        signInAsAda();
+        // Over a real network the preview comes well after the screen is up; the server holds
+        // its answer until then.
+        synchronized (server()) {
+            host.start(new Intent(share).setClassName(target.activityInfo.packageName, target.activityInfo.name));
+        }
+        waitForScreen(SubmitContentActivity.class);
+        host.waitFor("the shared link's preview", () -> host.top().findViewById(R.id.preview_text) != null
+                && ((TextView) view(R.id.preview_text)).getText().toString().equals("A page worth sharing"));
+        assertTrue(((TextView) view(R.id.preview_host)).getText().toString().contains("127.0.0.1"));
+    }
+}
