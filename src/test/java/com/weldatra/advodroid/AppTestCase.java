@@ -163,7 +163,7 @@ public abstract class AppTestCase {
         return (com.weldatra.advodroid.adapter.TabViewPagerAdapter) ((android.support.v4.view.ViewPager) view(R.id.view_pager)).getAdapter();
     }
 
-    protected android.support.v7.widget.RecyclerView listIn(android.app.Fragment fragment, int id) {
+    protected <T extends View> T listIn(android.app.Fragment fragment, int id) {
         return fragment.getView().findViewById(id);
     }
 
