@@ -262,6 +262,30 @@ public abstract class AppTestCase {
     }
 
     /**
+     * Installs Google Play services and the Play Store as a device has them: signed with the
+     * certificate that play-services-base checks them against, in the version it needs.
+     */
+    protected static void installPlayServices() {
+        try {
+            Object[] certificates = org.robolectric.util.ReflectionHelpers.getStaticField(
+                    Class.forName("com.google.android.gms.common.zzd$zzd"), "zzafK");
+            byte[] certificate = org.robolectric.util.ReflectionHelpers.callInstanceMethod(certificates[0], "getBytes");
+            for (String packageName : new String[]{"com.google.android.gms", "com.android.vending"}) {
+                android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+                info.packageName = packageName;
+                info.versionCode = com.google.android.gms.common.GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+                info.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(certificate)};
+                info.applicationInfo = new android.content.pm.ApplicationInfo();
+                info.applicationInfo.packageName = packageName;
+                info.applicationInfo.enabled = true;
+                org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
      * Waits out the app's guard against double taps on cards.
      */
     protected void pause() {
