@@ -3,14 +3,21 @@ package com.weldatra.advodroid;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -19,23 +26,39 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part that Robolectric leaves out: it starts the activities and services that the app
  * asks for, keeps the activity stack (pausing what is covered, resuming what is uncovered,
- * destroying what finished) and lets the main thread run while background work completes.
+ * destroying what finished, handing results back), and lets the main thread run while background
+ * work completes. Activities of other apps are not run: their intents are kept in otherApps.
  */
 public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
+    private final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
+    private final Map<Object, Request> forResult = new HashMap<>();
+    public final List<Intent> otherApps = new ArrayList<>();
     private int startId;
 
-    /**
-     * Intents for other apps' activities: the host would hand them to those apps.
-     */
-    public final List<Intent> otherApps = new ArrayList<>();
+    private static class Request {
+        final Activity caller;
+        final int requestCode;
+
+        Request(Activity caller, int requestCode) {
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+    }
 
     public <T extends Activity> T start(Intent intent) {
-        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-            if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+        return start(intent, null, -1);
+    }
+
+    private <T extends Activity> T start(Intent intent, Activity caller, int requestCode) {
+        String ours = RuntimeEnvironment.getApplication().getPackageName();
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(ours)) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !info.activityInfo.packageName.equals(ours)) {
                 otherApps.add(intent);
+                if (requestCode >= 0) {
+                    forResult.put(intent, new Request(caller, requestCode));
+                }
                 return null;
             }
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
@@ -60,13 +83,25 @@ public class Host {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent);
             stack.add(controller);
+            if (requestCode >= 0) {
+                forResult.put(controller, new Request(caller, requestCode));
+            }
             controller.setup();
             // The new screen's first frame is drawn, as a device does right away.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /**
+     * Another app's answer to a request the app started for a result.
+     */
+    public void answer(Intent request, int resultCode, Intent data) {
+        Request r = forResult.remove(request);
+        shadowOf(r.caller).callOnActivityResult(r.requestCode, resultCode, data);
+        settle();
     }
 
     public List<String> screens() {
@@ -88,26 +123,33 @@ public class Host {
      */
     public void settle() {
         // The main thread's clock moves on with each turn, so that delayed work comes due.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             startService(intent);
         }
-        boolean changed = false;
-        for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
-            while ((intent = shadowOf(controller.get()).getNextStartedActivity()) != null) {
-                start(intent);
-                changed = true;
-            }
-        }
+        // Robolectric keeps the started activities newest first, with their request codes alongside.
+        List<Intent> intents = new ArrayList<>();
+        List<Integer> codes = new ArrayList<>();
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            start(intent);
-            changed = true;
+            Activity top = top();
+            ShadowActivity.IntentForResult request = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+            intents.add(0, intent);
+            codes.add(0, request == null ? -1 : request.requestCode);
+        }
+        boolean changed = !intents.isEmpty();
+        for (int i = 0; i < intents.size(); i++) {
+            start(intents.get(i), (Activity) top(), codes.get(i));
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             if (controller.get().isFinishing()) {
+                Request request = forResult.remove(controller);
                 remove(i);
+                if (request != null && !request.caller.isDestroyed()) {
+                    shadowOf(request.caller).callOnActivityResult(request.requestCode,
+                            shadowOf(controller.get()).getResultCode(), shadowOf(controller.get()).getResultIntent());
+                }
                 changed = true;
             }
         }
@@ -119,7 +161,7 @@ public class Host {
 
     private void startService(Intent intent) {
         if (intent.getComponent() == null) {
-            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
             if (info == null) {
                 System.out.println("Host: no service for " + intent);
                 return;
