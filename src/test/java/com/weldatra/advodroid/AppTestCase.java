@@ -36,6 +36,7 @@ public abstract class AppTestCase {
             sServer = StubServer.start(StubServer.PORT);
         }
         sServer.reset();
+        installPlayServices();
     }
 
     @After
@@ -262,7 +263,7 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Installs Google Play services and the Play Store as a device has them: signed with the
+     * Installs Google Play services and the Play Store as a typical device has them: signed with the
      * certificate that play-services-base checks them against, in the version it needs.
      */
     protected static void installPlayServices() {

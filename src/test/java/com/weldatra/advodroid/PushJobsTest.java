@@ -43,7 +43,6 @@ public class PushJobsTest extends AppTestCase {
 
     @Test
     public void anActiveMemberRegistersTheDeviceAgainOnEachNewToken() {
-        installPlayServices();
         signInAsAda();
         host.waitFor("the device on the server", () -> server().store().devices.size() == 1);
         host.waitFor("the registration remembered", () -> StateManager.getRegisteredPushNotification(app));
@@ -58,6 +57,7 @@ public class PushJobsTest extends AppTestCase {
 
     @Test
     public void withoutPlayServicesTheAppOffersToInstallThem() {
+        shadowOf(app.getPackageManager()).deletePackage("com.google.android.gms");
         signInAsAda();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.google_play_services_not_installed), shadowOf(dialog).getMessage().toString());

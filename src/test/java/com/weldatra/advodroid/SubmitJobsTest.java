@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +40,11 @@ public class SubmitJobsTest extends AppTestCase {
     }
 
     private void confirm(Dialog dialog) {
-        ((AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        if (dialog instanceof android.support.v7.app.AlertDialog) {
+            ((android.support.v7.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        } else {
+            ((AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        }
         host.settle();
     }
 
@@ -120,5 +125,64 @@ public class SubmitJobsTest extends AppTestCase {
         host.waitFor("the shared link's preview", () -> host.top().findViewById(R.id.preview_text) != null
                 && ((TextView) view(R.id.preview_text)).getText().toString().equals("A page worth sharing"));
         assertTrue(((TextView) view(R.id.preview_host)).getText().toString().contains("127.0.0.1"));
+    }
+
+    @Test
+    public void photoPostIsCroppedAndUploaded() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        java.io.File picture = new java.io.File(app.getExternalFilesDir(null), "beach.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The platform opens file URIs; Robolectric's content resolver needs to be told.
+        final android.net.Uri pictureUri = android.net.Uri.fromFile(picture);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(pictureUri, () -> {
+            try {
+                return new java.io.FileInputStream(picture);
+            } catch (java.io.FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
+        signInAsAda();
+        openNewPost();
+        View photo = view(R.id.submit_image);
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        photo.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        host.settle();
+        confirm(ShadowDialog.getLatestDialog());
+        // The system asks the user, who allows the app to use storage.
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request =
+                shadowOf((android.app.Activity) host.top()).getLastRequestedPermission();
+        assertEquals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        host.top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        host.settle();
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(choice).clickOnItem(0);
+        host.settle();
+        Intent gallery = host.otherApps.get(host.otherApps.size() - 1);
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        host.answer(gallery, android.app.Activity.RESULT_OK, new Intent().setData(pictureUri));
+
+        waitForScreen(com.weldatra.advodroid.submitcontent.crop.CropFragmentActivity.class);
+        host.waitFor("the photo to crop", () -> view(R.id.crop_image_view).getVisibility() == View.VISIBLE);
+        shadowOf((android.app.Activity) host.top()).clickMenuItem(R.id.crop_done_menu_item);
+        waitForScreen(SubmitContentActivity.class);
+        host.waitFor("the photo in the post", () -> view(R.id.image_remove).getVisibility() == View.VISIBLE);
+
+        shadowOf((android.app.Activity) host.top()).clickMenuItem(R.id.menu_update_post);
+        host.settle();
+        AlertDialog channels = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(channels).clickOnItem(1);
+        confirm(channels);
+        shadowOf((android.app.Activity) host.top()).clickMenuItem(R.id.menu_update_post);
+        waitForScreen(MainActivity.class);
+        waitForText(app.getString(R.string.post_submission_success));
+        assertEquals(1, server().store().uploads.size());
+        JsonObject post = server().store().items.get(server().store().items.size() - 1);
+        assertEquals("[\"3\"]", post.getAsJsonArray("channels").toString());
+        assertTrue(post.get("background_image_url").getAsString().startsWith("/uploads/"));
     }
 }
