@@ -12,9 +12,21 @@ import static org.junit.Assert.assertTrue;
 
 public class AppStartTest extends AppTestCase {
 
+    /**
+     * The app's start: a fresh install, launched from its MAIN/LAUNCHER entry, reaches the program
+     * choice. Each screen on the way is drawn to target/screens.
+     */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void freshInstallReachesTheProgramChoice() {
-        launchApp();
+        Screens screens = new Screens();
+        host.setScreenListener(screens::save);
+        // Over a real network the programs come after the first screen is up; the server holds
+        // its answer until then.
+        synchronized (server()) {
+            launchApp();
+        }
         waitForScreen(ProgramListActivityV2.class);
         waitForText("Acme Ambassadors");
         waitForText("Acme Insiders");

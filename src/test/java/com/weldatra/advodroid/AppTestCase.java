@@ -15,7 +15,6 @@ import com.weldatra.advodroid.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
@@ -25,17 +24,16 @@ import static org.junit.Assert.assertNotNull;
 /**
  * Each case starts the app as a fresh install against the stand-in server's seed data.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public abstract class AppTestCase {
-    private static StubServer sServer;
     protected final Host host = new Host();
 
     @Before
     public void startServer() throws IOException {
-        if (sServer == null) {
-            sServer = StubServer.start(StubServer.PORT);
+        if (StubServer.running() == null) {
+            StubServer.start(StubServer.PORT);
         }
-        sServer.reset();
+        StubServer.running().reset();
         installPlayServices();
     }
 
@@ -45,19 +43,18 @@ public abstract class AppTestCase {
     }
 
     protected StubServer server() {
-        return sServer;
+        return StubServer.running();
     }
 
     /**
      * Stops the server, as when the network is gone; the next case starts it again.
      */
     protected void stopServer() {
-        sServer.stop();
-        sServer = null;
+        StubServer.running().stop();
     }
 
     protected void restartServer() throws IOException {
-        sServer = StubServer.start(StubServer.PORT);
+        StubServer.start(StubServer.PORT);
     }
 
     /**

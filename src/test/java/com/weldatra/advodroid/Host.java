@@ -34,7 +34,15 @@ public class Host {
     private final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
     private final Map<Object, Request> forResult = new HashMap<>();
     public final List<Intent> otherApps = new ArrayList<>();
+    private java.util.function.Consumer<Activity> screenListener;
     private int startId;
+
+    /**
+     * Called with each screen of the app as it is first drawn.
+     */
+    public void setScreenListener(java.util.function.Consumer<Activity> listener) {
+        screenListener = listener;
+    }
 
     private static class Request {
         final Activity caller;
@@ -89,6 +97,9 @@ public class Host {
             controller.setup();
             // The new screen's first frame is drawn, as a device does right away.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
+            if (screenListener != null && !controller.get().isFinishing()) {
+                screenListener.accept(controller.get());
+            }
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);

@@ -42,6 +42,7 @@ import java.util.regex.Pattern;
 
 public class StubServer {
     public static final int PORT = 8720;
+    private static StubServer sRunning;
     private final HttpServer server;
     private final String seedJson;
     private volatile Store store;
@@ -53,7 +54,15 @@ public class StubServer {
     }
 
     public static StubServer start(int port) throws IOException {
-        return new StubServer(port, new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+        sRunning = new StubServer(port, new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8));
+        return sRunning;
+    }
+
+    /**
+     * The server that start() started in this process and that is not stopped, or null.
+     */
+    public static StubServer running() {
+        return sRunning;
     }
 
     StubServer(int port, String seedJson) throws IOException {
@@ -78,6 +87,7 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
+        sRunning = null;
     }
 
     // ---- HTTP plumbing ----
