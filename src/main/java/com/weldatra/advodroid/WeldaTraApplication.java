@@ -70,7 +70,7 @@ public class WeldaTraApplication extends Application {
         // event instead.
         if (StateManager.getIsFirstLoad(this)) {
             BehaviorAnalytics.builder(this).build().track("ADV:Install:InitialOpen");
-            StateManager.setIsFirstLoad(this, true);
+            StateManager.setIsFirstLoad(this, false);
             // Stores the current version so the update branch does not fire again on this build.
             StateManager.setCurrentVersion(this, 8290);
         } else if (8290 > StateManager.getCurrentVersion(this)) {

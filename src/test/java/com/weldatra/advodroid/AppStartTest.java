@@ -8,6 +8,7 @@ import com.weldatra.advodroid.login.programlist.ProgramListActivityV2;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class AppStartTest extends AppTestCase {
@@ -30,6 +31,8 @@ public class AppStartTest extends AppTestCase {
         waitForScreen(ProgramListActivityV2.class);
         waitForText("Acme Ambassadors");
         waitForText("Acme Insiders");
+        // The install is recorded at the first start only.
+        assertFalse(StateManager.getIsFirstLoad(RuntimeEnvironment.getApplication()));
     }
 
     @Test

@@ -106,10 +106,10 @@ public class LoginJobsTest extends AppTestCase {
 
         openLink("http://127.0.0.1:8720/web/acme/ambassadors/password_resets/" + token + "/edit");
         waitForText("Set a new password");
-        type(R.id.password, "brandnew42");
+        type(R.id.password, "brand&new+42");
         clickText("Save");
         waitForScreen(MainActivity.class);
-        assertEquals("brandnew42", server().store().accounts.get("500").password);
+        assertEquals("brand&new+42", server().store().accounts.get("500").password);
     }
 
     @Test

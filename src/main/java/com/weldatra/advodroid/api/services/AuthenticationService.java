@@ -93,7 +93,7 @@ public class AuthenticationService extends BaseService {
                                           ApiErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
         params.put("program", brandId);
-        params.put("password", newPassword);
+        params.put("password", URLEncoder.encode(newPassword));
         params.put("token", confirmationToken);
 
         StringBuffer url = new StringBuffer();
