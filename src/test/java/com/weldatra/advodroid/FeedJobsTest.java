@@ -140,6 +140,22 @@ public class FeedJobsTest extends AppTestCase {
     }
 
     @Test
+    public void pullToRefreshBringsTheNewestItems() {
+        signInAsAda();
+        host.waitFor("the first page", () -> cards(homeFeed()).size() >= 20);
+        com.google.gson.JsonObject fresh = server().store().item("101").deepCopy();
+        fresh.addProperty("id", "199");
+        fresh.addProperty("title", "Fresh from the newsroom");
+        fresh.addProperty("published_at", "2026-12-17T09:00:00Z");
+        server().store().items.add(fresh);
+
+        android.support.v4.widget.SwipeRefreshLayout swipe = listIn(tabs().getFeedFragment(), R.id.swipe_container);
+        pullToRefresh(swipe);
+        host.waitFor("the new item on top", () -> !swipe.isRefreshing() && cards(homeFeed()).stream().anyMatch(card ->
+                card instanceof ArticleCardModel && ((ArticleCardModel) card).getFeedItem().getId().equals("199")));
+    }
+
+    @Test
     public void exploreFollowsAndUnfollowsChannels() {
         signInAsAda();
         ((android.support.design.widget.TabLayout) view(R.id.tabs)).getTabAt(1).select();
@@ -264,5 +280,8 @@ public class FeedJobsTest extends AppTestCase {
         openChannel("Events");
         android.view.View empty = view(R.id.feed_empty_view);
         host.waitFor("the empty view", () -> empty.getVisibility() == android.view.View.VISIBLE);
+        view(R.id.feed_explore_channels_btn).performClick();
+        host.settle();
+        assertTrue(host.top() instanceof com.weldatra.advodroid.activity.MainActivity);
     }
 }

@@ -71,7 +71,7 @@ public class SubmitJobsTest extends AppTestCase {
     }
 
     @Test
-    public void linkPostGoesToTheChosenChannel() {
+    public void linkPostGoesToTheChosenChannelAndRetriesAfterAFailure() {
         signInAsAda();
         openNewPost();
         click(R.id.add_link);
@@ -95,8 +95,13 @@ public class SubmitJobsTest extends AppTestCase {
         confirm(channels);
         assertEquals("Products", ((TextView) view(R.id.feed_attribution)).getText().toString());
 
+        // The server refuses the first try; Retry sends the same post again.
+        server().store().membership("900").status = "pending";
         shadowOf((android.app.Activity) host.top()).clickMenuItem(R.id.menu_update_post);
         waitForScreen(MainActivity.class);
+        waitForText(app.getString(R.string.post_submission_failure));
+        server().store().membership("900").status = "active";
+        clickText(app.getString(R.string.retry));
         waitForText(app.getString(R.string.post_submission_success));
         JsonObject post = server().store().items.get(server().store().items.size() - 1);
         assertEquals("[\"2\"]", post.getAsJsonArray("channels").toString());
@@ -177,8 +182,13 @@ public class SubmitJobsTest extends AppTestCase {
         AlertDialog channels = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(channels).clickOnItem(1);
         confirm(channels);
+        // The server refuses the first try; Retry sends the same post again.
+        server().store().membership("900").status = "pending";
         shadowOf((android.app.Activity) host.top()).clickMenuItem(R.id.menu_update_post);
         waitForScreen(MainActivity.class);
+        waitForText(app.getString(R.string.post_submission_failure));
+        server().store().membership("900").status = "active";
+        clickText(app.getString(R.string.retry));
         waitForText(app.getString(R.string.post_submission_success));
         assertEquals(1, server().store().uploads.size());
         JsonObject post = server().store().items.get(server().store().items.size() - 1);

@@ -52,18 +52,9 @@ public class SubmitContentJob extends Job {
         super(new Params(Priority.HIGH).requireNetwork().persist().groupBy("submit_content_action"));
         mChannelIds = channelIds;
         mTitle = title;
+        // The job keeps what the user typed, so a Retry from its SubmitContentEvent sends the
+        // same text again; it is URL-encoded only for the request.
         mDescription = description;
-        if (StringUtils.isNotEmpty(description)) {
-            try {
-                // The description is stored already URL-encoded, so every SubmitContentEvent
-                // posted later carries the encoded text, not what the user typed.
-                mDescription = URLEncoder.encode(description, "utf-8");
-            } catch (UnsupportedEncodingException e) {
-                // On failure mDescription keeps the raw text from the line above, so the
-                // submission still goes ahead unencoded.
-                Log.e(LOG_TAG, "Url encode failed" + description);
-            }
-        }
 
         mPhotoUri = photoUri;
         mLinkUri = linkUri;
@@ -91,8 +82,17 @@ public class SubmitContentJob extends Job {
             // The injected service does not survive persistence, so it has to be injected here,
             // before the submitContent call below.
             WeldaTraApplication.get(WeldaTraApplication.getInstance()).component().inject(this);
+            String description = mDescription;
+            if (StringUtils.isNotEmpty(mDescription)) {
+                try {
+                    description = URLEncoder.encode(mDescription, "utf-8");
+                } catch (UnsupportedEncodingException e) {
+                    // On failure the raw text is sent unencoded.
+                    Log.e(LOG_TAG, "Url encode failed" + mDescription);
+                }
+            }
             mUserActionService.submitContent(mSessionId, mCurrentChannelProgramId,
-                    mTitle, mDescription, mChannelIds, Uri.parse(mPhotoUri), mLinkUri, mLinkThumbNail, new Response.Listener<String>() {
+                    mTitle, description, mChannelIds, Uri.parse(mPhotoUri), mLinkUri, mLinkThumbNail, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
                             // Delete temp file once it is uploaded successfully
