@@ -175,7 +175,7 @@ public class LoginJobsTest extends AppTestCase {
     }
 
     @Test
-    public void feedItemLinkShowsThatItemAndOtherLinksGoBackToTheFeed() {
+    public void feedItemLinkShowsThatItemOrAnErrorAndOtherLinksGoBackToTheFeed() {
         signInAsAda();
         openLink("http://127.0.0.1:8720/web/acme/ambassadors/about");
         host.waitFor("the feed again", () -> host.screens().equals(Collections.singletonList("MainActivity")));
@@ -183,5 +183,11 @@ public class LoginJobsTest extends AppTestCase {
         openLink("http://127.0.0.1:8720/web/acme/ambassadors#feed/131");
         waitForScreen(DeepLinkingActivity.class);
         waitForText("Widget 3000 review");
+        host.top().finish();
+        host.settle();
+
+        openLink("http://127.0.0.1:8720/web/acme/ambassadors#feed/999");
+        waitForScreen(DeepLinkingActivity.class);
+        waitForText(app.getString(R.string.api_404_error));
     }
 }
