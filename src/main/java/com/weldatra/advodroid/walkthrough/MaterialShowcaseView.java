@@ -24,9 +24,6 @@ import com.weldatra.advodroid.walkthrough.shape.Shape;
 import com.weldatra.advodroid.walkthrough.target.Target;
 import com.weldatra.advodroid.walkthrough.target.ViewTarget;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * A dark overlay over the whole window that leaves the target visible through a cutout and explains
  * it with a title, a text and a dismiss button. It takes every touch until it is dismissed.
@@ -38,7 +35,6 @@ public class MaterialShowcaseView extends FrameLayout {
     private final TextView mTitle;
     private final TextView mContent;
     private final TextView mDismiss;
-    private final List<IShowcaseListener> mListeners = new ArrayList<>();
     private IDetachedListener mDetachedListener;
     private Target mTarget;
     private Shape mShape = new CircleShape();
@@ -81,10 +77,6 @@ public class MaterialShowcaseView extends FrameLayout {
         mDetachedListener = detachedListener;
     }
 
-    public void addShowcaseListener(IShowcaseListener listener) {
-        mListeners.add(listener);
-    }
-
     public void setConfig(ShowcaseConfig config) {
         mDelay = config.getDelay();
     }
@@ -101,9 +93,6 @@ public class MaterialShowcaseView extends FrameLayout {
                 }
                 ((ViewGroup) activity.getWindow().getDecorView()).addView(MaterialShowcaseView.this,
                         new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                for (IShowcaseListener listener : mListeners) {
-                    listener.onShowcaseDisplayed(MaterialShowcaseView.this);
-                }
             }
         }, mDelay);
     }
@@ -111,9 +100,6 @@ public class MaterialShowcaseView extends FrameLayout {
     public void dismiss() {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
-        }
-        for (IShowcaseListener listener : mListeners) {
-            listener.onShowcaseDismissed(this);
         }
         if (mDetachedListener != null) {
             mDetachedListener.onShowcaseDetached(this, true);
