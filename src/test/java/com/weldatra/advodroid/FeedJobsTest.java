@@ -65,7 +65,7 @@ public class FeedJobsTest extends AppTestCase {
     }
 
     @Test
-    public void tabsShowHighlightsWithTheBadgeUntilOpened() {
+    public void tabsShowHighlightsWithTheBadgeUntilOpenedAndReselectingScrollsToTheTop() {
         signInAsAda();
         android.support.design.widget.TabLayout tabLayout = view(R.id.tabs);
         assertEquals(3, tabLayout.getTabCount());
@@ -75,6 +75,12 @@ public class FeedJobsTest extends AppTestCase {
         android.widget.TextView badge = view(R.id.badge);
         host.waitFor("the badge", () -> badge.getVisibility() == android.view.View.VISIBLE && badge.getText().toString().equals("2"));
         assertEquals(android.view.View.VISIBLE, view(R.id.fab_create_content).getVisibility());
+        host.waitFor("a full first page", () -> cards(homeFeed()).size() >= 20);
+        homeFeed().scrollToPosition(18);
+        host.settle();
+        tabLayout.getTabAt(0).select();
+        host.waitFor("the feed's top", () -> ((android.support.v7.widget.LinearLayoutManager) homeFeed().getLayoutManager())
+                .findFirstVisibleItemPosition() == 0);
 
         tabLayout.getTabAt(2).select();
         host.waitFor("the badge to go", () -> badge.getVisibility() == android.view.View.GONE);
