@@ -71,7 +71,7 @@ public class SubmitJobsTest extends AppTestCase {
     }
 
     @Test
-    public void linkPostGoesToTheChosenChannelAndRetriesAfterAFailure() {
+    public void linkPostCanBeRemovedAndGoesToTheChosenChannelAndRetriesAfterAFailure() {
         signInAsAda();
         openNewPost();
         click(R.id.add_link);
@@ -85,6 +85,15 @@ public class SubmitJobsTest extends AppTestCase {
         url.setText("http://127.0.0.1:8720/pages/sample-link");
         confirm(urlDialog);
         host.waitFor("the link's preview", () -> ((TextView) view(R.id.preview_text)).getText().toString().equals("A page worth sharing"));
+        click(R.id.image_remove);
+        confirm(ShadowDialog.getLatestDialog());
+        assertEquals(View.GONE, view(R.id.preview_text).getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.tap_to_add_photo).getVisibility());
+        click(R.id.add_link);
+        urlDialog = ShadowDialog.getLatestDialog();
+        ((EditText) urlDialog.findViewById(R.id.url_entry)).setText("http://127.0.0.1:8720/pages/sample-link");
+        confirm(urlDialog);
+        host.waitFor("the link's preview again", () -> view(R.id.preview_text).getVisibility() == View.VISIBLE);
 
         type(R.id.description_text, "Worth a read");
         shadowOf((android.app.Activity) host.top()).clickMenuItem(R.id.menu_update_post);
