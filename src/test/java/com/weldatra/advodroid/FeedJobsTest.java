@@ -47,6 +47,12 @@ public class FeedJobsTest extends AppTestCase {
         for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
             cardView(feed, i);
         }
+        // Each item says how long ago it was published.
+        for (Object card : cards(feed)) {
+            if (card.getClass() == ArticleCardModel.class || card.getClass() == ArticleCardPortraitModel.class) {
+                assertTrue(((ArticleCardModel) card).getPublishedAtText().length() > 0);
+            }
+        }
     }
 
     @Test
