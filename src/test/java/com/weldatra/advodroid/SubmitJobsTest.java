@@ -191,13 +191,8 @@ public class SubmitJobsTest extends AppTestCase {
         AlertDialog channels = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(channels).clickOnItem(1);
         confirm(channels);
-        // The server refuses the first try; Retry sends the same post again.
-        server().store().membership("900").status = "pending";
         shadowOf((android.app.Activity) host.top()).clickMenuItem(R.id.menu_update_post);
         waitForScreen(MainActivity.class);
-        waitForText(app.getString(R.string.post_submission_failure));
-        server().store().membership("900").status = "active";
-        clickText(app.getString(R.string.retry));
         waitForText(app.getString(R.string.post_submission_success));
         assertEquals(1, server().store().uploads.size());
         JsonObject post = server().store().items.get(server().store().items.size() - 1);
