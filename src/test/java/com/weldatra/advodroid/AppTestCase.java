@@ -209,6 +209,15 @@ public abstract class AppTestCase {
     }
 
     @SuppressWarnings("unchecked")
+    /**
+     * Pulls the list down, as the user does to refresh it.
+     */
+    protected void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout swipe) {
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener)
+                org.robolectric.util.ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        host.settle();
+    }
+
     protected static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return (T) view;

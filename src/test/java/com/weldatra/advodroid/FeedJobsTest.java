@@ -101,21 +101,6 @@ public class FeedJobsTest extends AppTestCase {
         return listIn(tabs().getExploreFragment(), R.id.explore_feed);
     }
 
-    /**
-     * The Explore card of the channel, as shown.
-     */
-    private android.view.View channelCard(String name) {
-        RecyclerView list = exploreList();
-        java.util.List<Object> cards = cards(list);
-        for (int i = 0; i < cards.size(); i++) {
-            if (cards.get(i) instanceof com.weldatra.advodroid.explore.cards.datamodels.ExploreChannelCardModel
-                    && name.equals(((com.weldatra.advodroid.explore.cards.datamodels.ExploreChannelCardModel) cards.get(i)).getContentChannel().getName())) {
-                return cardView(list, i);
-            }
-        }
-        throw new AssertionError("no channel " + name);
-    }
-
     private com.weldatra.advodroid.explore.cards.datamodels.ExploreChannelCardModel channelModel(String name) {
         for (Object card : cards(exploreList())) {
             if (card instanceof com.weldatra.advodroid.explore.cards.datamodels.ExploreChannelCardModel
@@ -126,29 +111,15 @@ public class FeedJobsTest extends AppTestCase {
         throw new AssertionError("no channel " + name);
     }
 
+    /**
+     * The Explore card of the channel, as shown.
+     */
+    private android.view.View channelCard(String name) {
+        return cardView(exploreList(), cards(exploreList()).indexOf(channelModel(name)));
+    }
+
     private static android.widget.Button button(android.view.View card) {
-        return (android.widget.Button) findButton(card);
-    }
-
-    private static android.view.View findButton(android.view.View view) {
-        if (view instanceof android.widget.Button) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                android.view.View found = findButton(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout swipe) {
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener)
-                org.robolectric.util.ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-        host.settle();
+        return find(card, android.widget.Button.class);
     }
 
     @Test

@@ -97,9 +97,7 @@ public class SettingsJobsTest extends AppTestCase {
     public void anExpiredSessionGoesBackToTheStart() {
         signInAsAda();
         server().store().sessions.clear();
-        android.support.v4.widget.SwipeRefreshLayout swipe = listIn(tabs().getFeedFragment(), R.id.swipe_container);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(
-                swipe, "mListener")).onRefresh();
+        pullToRefresh(listIn(tabs().getFeedFragment(), R.id.swipe_container));
         waitForScreen(ProgramListActivityV2.class);
         assertNull(StateManager.getSessionId(app));
     }
