@@ -15,10 +15,12 @@ import java.io.IOException;
 
 /**
  * The device's media store, the host's part that Robolectric leaves out: images inserted here are
- * files in the app's cache, and a query answers with their path.
+ * files in the app's cache, a file that the platform scans is an item too, and a query answers
+ * with their path.
  */
 public class MediaStoreProvider extends ContentProvider {
     private long nextId = 1;
+    private final java.util.Map<String, File> scanned = new java.util.HashMap<>();
 
     @Override
     public boolean onCreate() {
@@ -26,6 +28,9 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     private File file(Uri uri) {
+        if (scanned.containsKey(uri.getLastPathSegment())) {
+            return scanned.get(uri.getLastPathSegment());
+        }
         File dir = new File(getContext().getCacheDir(), "media");
         dir.mkdirs();
         return new File(dir, uri.getLastPathSegment() + ".jpg");
@@ -40,6 +45,19 @@ public class MediaStoreProvider extends ContentProvider {
             return null;
         }
         return item;
+    }
+
+    /**
+     * The scan_file call: the platform hands another app a file URI as the media store's item of
+     * that file.
+     */
+    @Override
+    public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+        Uri item = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), nextId++);
+        scanned.put(item.getLastPathSegment(), new File(arg));
+        android.os.Bundle out = new android.os.Bundle();
+        out.putParcelable(android.content.Intent.EXTRA_STREAM, item);
+        return out;
     }
 
     @Override

@@ -72,4 +72,42 @@ public class ShareJobsTest extends AppTestCase {
         host.waitFor("the share stored on the device", () -> storedJson("101").contains("com.twitter.android"));
         host.waitFor("the share screen to close", () -> host.top() instanceof MainActivity);
     }
+
+    @Test
+    public void theOpenItemsMenuSharesToFacebookAndTheCustomTabsButtonOpensTheShareDrawer() throws Exception {
+        install("com.twitter.android", "Twitter", null, null);
+        install("com.facebook.katana", "Facebook", null, null);
+        signInAsAda();
+        host.waitFor("item 101", () -> cards(homeFeed()).size() >= 20);
+        itemCard(homeFeed(), "101").performClick();
+        waitForScreen(com.weldatra.advodroid.activity.FeedWebViewActivity.class);
+        org.robolectric.Shadows.shadowOf((android.app.Activity) host.top()).clickMenuItem(R.id.share);
+        waitForScreen(ShareIntentBlankActivity.class);
+        host.waitFor("the share drawer", () -> ShadowDialog.getLatestDialog() != null && findText(dialog(), "Facebook") != null);
+        clickInDialog("Facebook");
+        host.waitFor("the engagement on the server", () -> server().store().shares.containsKey("500|101"));
+        // Facebook's own share dialog gets the trackable link.
+        android.os.Bundle facebook = waitForScreen(com.facebook.FacebookActivity.class).getIntent()
+                .getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params");
+        assertTrue(facebook.getString("link").startsWith("http://127.0.0.1:8720/t/500-101-"));
+        assertTrue(server().store().shares.get("500|101").contains("com.facebook.katana"));
+        host.top().finish();
+        host.waitFor("the item again", () -> host.top() instanceof com.weldatra.advodroid.activity.FeedWebViewActivity);
+        host.top().finish();
+        waitForScreen(MainActivity.class);
+
+        // The browser sends the tab's share button with the page's address filled in.
+        install("com.android.chrome", "Chrome", Intent.ACTION_VIEW, "android.support.customtabs.action.CustomTabsService");
+        pause();
+        itemCard(homeFeed(), "102").performClick();
+        host.settle();
+        Intent tab = host.otherApps.get(host.otherApps.size() - 1);
+        android.app.PendingIntent button = tab.getBundleExtra(android.support.customtabs.CustomTabsIntent.EXTRA_ACTION_BUTTON_BUNDLE)
+                .getParcelable(android.support.customtabs.CustomTabsIntent.KEY_PENDING_INTENT);
+        button.send(app, 0, new Intent().setData(tab.getData()));
+        waitForScreen(ShareIntentBlankActivity.class);
+        host.waitFor("the share drawer", () -> ShadowDialog.getLatestDialog() != null && findText(dialog(), "Twitter") != null);
+        clickInDialog("Twitter");
+        host.waitFor("the engagement on the server", () -> server().store().shares.containsKey("500|102"));
+    }
 }

@@ -141,25 +141,31 @@ public class SubmitJobsTest extends AppTestCase {
         assertTrue(((TextView) view(R.id.preview_host)).getText().toString().contains("127.0.0.1"));
     }
 
-    @Test
-    public void photoPostIsCroppedAndUploaded() throws Exception {
-        org.robolectric.Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-        java.io.File picture = new java.io.File(app.getExternalFilesDir(null), "beach.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+    /**
+     * Writes a picture to the file, and lets Robolectric's content resolver open its file URI as
+     * the platform does.
+     */
+    private android.net.Uri picture(java.io.File file) throws java.io.IOException {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        // The platform opens file URIs; Robolectric's content resolver needs to be told.
-        final android.net.Uri pictureUri = android.net.Uri.fromFile(picture);
-        shadowOf(app.getContentResolver()).registerInputStreamSupplier(pictureUri, () -> {
+        android.net.Uri uri = android.net.Uri.fromFile(file);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(uri, () -> {
             try {
-                return new java.io.FileInputStream(picture);
+                return new java.io.FileInputStream(file);
             } catch (java.io.FileNotFoundException e) {
                 throw new AssertionError(e);
             }
         });
-        signInAsAda();
-        openNewPost();
+        return uri;
+    }
+
+    /**
+     * Taps the photo area, lets the app use storage and picks the source; returns the intent
+     * that the app hands to the gallery or the camera.
+     */
+    private Intent choosePhotoFrom(int source) {
         View photo = view(R.id.submit_image);
         photo.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         photo.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
@@ -173,18 +179,29 @@ public class SubmitJobsTest extends AppTestCase {
         host.top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
         host.settle();
-        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(choice).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(source);
         host.settle();
-        Intent gallery = host.otherApps.get(host.otherApps.size() - 1);
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        host.answer(gallery, android.app.Activity.RESULT_OK, new Intent().setData(pictureUri));
+        return host.otherApps.get(host.otherApps.size() - 1);
+    }
 
+    private void cropIntoThePost() {
         waitForScreen(com.weldatra.advodroid.submitcontent.crop.CropFragmentActivity.class);
         host.waitFor("the photo to crop", () -> view(R.id.crop_image_view).getVisibility() == View.VISIBLE);
         shadowOf((android.app.Activity) host.top()).clickMenuItem(R.id.crop_done_menu_item);
         waitForScreen(SubmitContentActivity.class);
         host.waitFor("the photo in the post", () -> view(R.id.image_remove).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void photoPostIsCroppedAndUploaded() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        android.net.Uri pictureUri = picture(new java.io.File(app.getExternalFilesDir(null), "beach.png"));
+        signInAsAda();
+        openNewPost();
+        Intent gallery = choosePhotoFrom(0);
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        host.answer(gallery, android.app.Activity.RESULT_OK, new Intent().setData(pictureUri));
+        cropIntoThePost();
 
         shadowOf((android.app.Activity) host.top()).clickMenuItem(R.id.menu_update_post);
         host.settle();
@@ -198,5 +215,22 @@ public class SubmitJobsTest extends AppTestCase {
         JsonObject post = server().store().items.get(server().store().items.size() - 1);
         assertEquals("[\"3\"]", post.getAsJsonArray("channels").toString());
         assertTrue(post.get("background_image_url").getAsString().startsWith("/uploads/"));
+    }
+
+    @Test
+    public void photoTakenWithTheCameraIsCroppedIntoThePost() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        signInAsAda();
+        openNewPost();
+        Intent camera = choosePhotoFrom(1);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera app writes the photo to the media store's item, the file that the app named.
+        android.database.Cursor item = app.getContentResolver().query(
+                (android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), null, null, null, null);
+        item.moveToFirst();
+        picture(new java.io.File(item.getString(0)));
+        item.close();
+        host.answer(camera, android.app.Activity.RESULT_OK, null);
+        cropIntoThePost();
     }
 }
