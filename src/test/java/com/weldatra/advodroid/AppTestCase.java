@@ -107,7 +107,11 @@ public abstract class AppTestCase {
      * Taps the shown view with this text, or the clickable view around it.
      */
     protected void clickText(String text) {
-        View view = findText(host.top().getWindow().getDecorView(), text);
+        clickText(host.top().getWindow().getDecorView(), text);
+    }
+
+    protected void clickText(View root, String text) {
+        View view = findText(root, text);
         assertNotNull("no view shows \"" + text + "\"", view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -159,6 +163,10 @@ public abstract class AppTestCase {
 
     protected com.weldatra.advodroid.adapter.TabViewPagerAdapter tabs() {
         return (com.weldatra.advodroid.adapter.TabViewPagerAdapter) ((android.support.v4.view.ViewPager) view(R.id.view_pager)).getAdapter();
+    }
+
+    protected android.support.v7.widget.RecyclerView homeFeed() {
+        return listIn(tabs().getFeedFragment(), R.id.feed);
     }
 
     protected <T extends View> T listIn(android.app.Fragment fragment, int id) {

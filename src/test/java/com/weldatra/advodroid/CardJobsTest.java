@@ -31,10 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CardJobsTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private RecyclerView homeFeed() {
-        return listIn(tabs().getFeedFragment(), R.id.feed);
-    }
-
     private boolean shows(Class<?> card) {
         for (Object c : cards(homeFeed())) {
             if (c.getClass() == card) {

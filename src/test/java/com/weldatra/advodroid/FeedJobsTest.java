@@ -26,10 +26,6 @@ import static org.junit.Assert.assertTrue;
 public class FeedJobsTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private RecyclerView homeFeed() {
-        return listIn(tabs().getFeedFragment(), R.id.feed);
-    }
-
     @Test
     public void homeFeedShowsEveryKindOfCard() {
         signInAsAda();

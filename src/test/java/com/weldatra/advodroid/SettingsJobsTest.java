@@ -105,7 +105,7 @@ public class SettingsJobsTest extends AppTestCase {
     @Test
     public void overflowMenuLikesAndShares() {
         signInAsAda();
-        RecyclerView feed = listIn(tabs().getFeedFragment(), R.id.feed);
+        RecyclerView feed = homeFeed();
         host.waitFor("item 101", () -> cards(feed).size() >= 20);
         View card = itemCard(feed, "101");
         ((View) find(card, android.widget.ImageButton.class).getParent()).performClick();

@@ -3,7 +3,6 @@ package com.weldatra.advodroid;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.weldatra.advodroid.activity.MainActivity;
@@ -21,24 +20,18 @@ import static org.junit.Assert.assertTrue;
 public class ShareJobsTest extends AppTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private RecyclerView homeFeed() {
-        return listIn(tabs().getFeedFragment(), R.id.feed);
-    }
-
     private View dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog", dialog);
         return dialog.getWindow().getDecorView();
     }
 
-    private void clickInDialog(String text) {
-        View view = findText(dialog(), text);
-        assertNotNull("the dialog shows no \"" + text + "\"", view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        host.settle();
+    /**
+     * Waits for the share drawer to offer the app with this label, and picks it.
+     */
+    private void shareTo(String label) {
+        host.waitFor("the share drawer", () -> ShadowDialog.getLatestDialog() != null && findText(dialog(), label) != null);
+        clickText(dialog(), label);
     }
 
     private String storedJson(String feedId) {
@@ -63,7 +56,7 @@ public class ShareJobsTest extends AppTestCase {
         host.waitFor("the share drawer", () -> ShadowDialog.getLatestDialog() != null && findText(dialog(), "Twitter") != null);
         assertNotNull(findText(dialog(), "Notes"));
 
-        clickInDialog("Twitter");
+        clickText(dialog(), "Twitter");
         host.waitFor("the engagement on the server", () -> server().store().shares.containsKey("500|101"));
         Intent tweet = host.otherApps.get(host.otherApps.size() - 1);
         assertEquals("com.twitter.android", tweet.getPackage());
@@ -83,8 +76,7 @@ public class ShareJobsTest extends AppTestCase {
         waitForScreen(com.weldatra.advodroid.activity.FeedWebViewActivity.class);
         org.robolectric.Shadows.shadowOf((android.app.Activity) host.top()).clickMenuItem(R.id.share);
         waitForScreen(ShareIntentBlankActivity.class);
-        host.waitFor("the share drawer", () -> ShadowDialog.getLatestDialog() != null && findText(dialog(), "Facebook") != null);
-        clickInDialog("Facebook");
+        shareTo("Facebook");
         host.waitFor("the engagement on the server", () -> server().store().shares.containsKey("500|101"));
         // Facebook's own share dialog gets the trackable link.
         android.os.Bundle facebook = waitForScreen(com.facebook.FacebookActivity.class).getIntent()
@@ -106,8 +98,7 @@ public class ShareJobsTest extends AppTestCase {
                 .getParcelable(android.support.customtabs.CustomTabsIntent.KEY_PENDING_INTENT);
         button.send(app, 0, new Intent().setData(tab.getData()));
         waitForScreen(ShareIntentBlankActivity.class);
-        host.waitFor("the share drawer", () -> ShadowDialog.getLatestDialog() != null && findText(dialog(), "Twitter") != null);
-        clickInDialog("Twitter");
+        shareTo("Twitter");
         host.waitFor("the engagement on the server", () -> server().store().shares.containsKey("500|102"));
     }
 }
