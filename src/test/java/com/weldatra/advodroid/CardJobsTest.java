@@ -25,6 +25,8 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +101,7 @@ public class CardJobsTest extends AppTestCase {
         signInAsAda();
         host.waitFor("the onboarding questions", () -> shows(OnboardingQuestionsCardDataModel.class));
         View card = cardView(homeFeed(), position(homeFeed(), OnboardingQuestionsCardDataModel.class));
+        assertNull(findText(card, app.getString(R.string.guest_access)));
         List<View> answers = all(card, EditText.class, new ArrayList<View>());
         assertEquals(2, answers.size());
         withText(card, "Save").performClick();
@@ -149,6 +152,7 @@ public class CardJobsTest extends AppTestCase {
         assertFalse(server().store().likes.containsKey("101") && !server().store().likes.get("101").isEmpty());
 
         View card = cardView(homeFeed(), position(homeFeed(), OnboardingCardDataModel.class));
+        assertNotNull(findText(card, app.getString(R.string.guest_access)));
         withText(card, "Join now").performClick();
         waitForScreen(LoginActivity.class);
         host.waitFor("the join form", () -> host.top().findViewById(R.id.email) != null);

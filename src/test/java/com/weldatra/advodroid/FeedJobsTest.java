@@ -67,6 +67,8 @@ public class FeedJobsTest extends AppTestCase {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void tabsShowHighlightsWithTheBadgeUntilOpenedAndReselectingScrollsToTheTop() {
         signInAsAda();
         android.support.design.widget.TabLayout tabLayout = view(R.id.tabs);
@@ -76,6 +78,10 @@ public class FeedJobsTest extends AppTestCase {
         assertEquals(app.getString(R.string.highlights), tabLayout.getTabAt(2).getText().toString());
         android.widget.TextView badge = view(R.id.badge);
         host.waitFor("the badge", () -> badge.getVisibility() == android.view.View.VISIBLE && badge.getText().toString().equals("2"));
+        assertFits(badge);
+        StateManager.setUnviewedHighlightCount(app, 42);
+        host.waitFor("two digits", () -> badge.getText().toString().equals("42"));
+        assertFits(badge);
         assertEquals(android.view.View.VISIBLE, view(R.id.fab_create_content).getVisibility());
         host.waitFor("a full first page", () -> cards(homeFeed()).size() >= 20);
         homeFeed().scrollToPosition(18);
@@ -91,6 +97,11 @@ public class FeedJobsTest extends AppTestCase {
             RecyclerView highlights = listIn(tabs().getHighlightsFragment(), R.id.feed);
             return highlights.getAdapter() != null && cards(highlights).size() == 7;
         });
+    }
+
+    private void assertFits(android.widget.TextView text) {
+        assertTrue(text.getText() + " is cut off", text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight()
+                >= text.getPaint().measureText(text.getText().toString()));
     }
 
     private RecyclerView exploreList() {
@@ -237,6 +248,11 @@ public class FeedJobsTest extends AppTestCase {
         com.weldatra.advodroid.videoplayer.exoplayer.VideoPlayerActivity player =
                 waitForScreen(com.weldatra.advodroid.videoplayer.exoplayer.VideoPlayerActivity.class);
         assertEquals("http://127.0.0.1:8720/videos/widget.mp4?program=100", player.getIntent().getDataString());
+        com.google.android.exoplayer2.Player exo = ((com.google.android.exoplayer2.ui.PlayerView) player.findViewById(R.id.player_view)).getPlayer();
+        host.waitFor("the video to play", () -> exo.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY && exo.isPlaying());
+        final long position = exo.getCurrentPosition();
+        host.waitFor("the video to move on", () -> exo.getCurrentPosition() > position);
+        assertEquals(android.view.View.GONE, player.findViewById(R.id.controls_root).getVisibility());
     }
 
     @Test

@@ -213,7 +213,7 @@ public class StubServer {
 
     // ---- routes ----
 
-    private Reply route(Call c) {
+    private Reply route(Call c) throws IOException {
         String p = c.path;
         Matcher m;
         if ((m = match("/api/v1/(.*)", p)) != null) {
@@ -233,6 +233,9 @@ public class StubServer {
         }
         if ((m = match("/images/([^/]+)\\.png", p)) != null) {
             return new Reply(200, "image/png", Pages.png(m.group(1)));
+        }
+        if ((m = match("/videos/([^/]+\\.mp4)", p)) != null && Files.isRegularFile(Paths.get("stubs/server/videos", m.group(1)))) {
+            return new Reply(200, "video/mp4", Files.readAllBytes(Paths.get("stubs/server/videos", m.group(1))));
         }
         if ((m = match("/uploads/([^/]+)", p)) != null && store.uploads.containsKey(m.group(1))) {
             return new Reply(200, "image/jpeg", store.uploads.get(m.group(1)));
