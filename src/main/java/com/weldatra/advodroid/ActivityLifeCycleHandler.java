@@ -16,14 +16,15 @@ public class ActivityLifeCycleHandler implements Application.ActivityLifecycleCa
      * instance.
      */
     private static int resumed;
+    private static int started;
     private static int stopped;
     private static int created;
     private static int destroyed;
 
     public static boolean isAppInForeground(){
-        // True while more resumes than stops have been seen, e.g. 3 resumes and 2 stops means an
+        // True while more starts than stops have been seen, e.g. 3 starts and 2 stops means an
         // activity is still showing.
-        return resumed > stopped;
+        return started > stopped;
     }
 
     public static int getNumberOfRunningActivities(){
@@ -57,7 +58,7 @@ public class ActivityLifeCycleHandler implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStarted(Activity activity) {
-
+        started++;
     }
 
     @Override
