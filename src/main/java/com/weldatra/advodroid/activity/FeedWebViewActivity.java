@@ -320,6 +320,8 @@ public class FeedWebViewActivity extends WebViewActivity {
         if (!mWebViewAlreadyLoaded) {
             String internalContent = getInternalContent();
             if (isOnBoardingVideo(getFeedItemType(), internalContent)) {
+                Util.turnOffPlayingOutside();
+                mPlaybackCaught = true;
                 webView.loadData(internalContent, "text/html", "utf-8");
 
             }
