@@ -122,7 +122,7 @@ public class LoginJobsTest extends AppTestCase {
         clickText(app.getString(R.string.terms_of_service));
         WebViewActivity terms = waitForScreen(WebViewActivity.class);
         host.waitFor("the terms", () -> shadowOf((android.webkit.WebView) terms.findViewById(R.id.webview))
-                .getLastLoadData().data.contains("These terms govern"));
+                .getLastLoadDataWithBaseURL().data.contains("These terms govern"));
     }
 
     @Test

@@ -67,8 +67,8 @@ public class SettingsJobsTest extends AppTestCase {
 
         tap("privacy_policy");
         WebViewActivity policy = waitForScreen(WebViewActivity.class);
-        host.waitFor("the privacy policy", () -> shadowOf((WebView) policy.findViewById(R.id.webview)).getLastLoadData() != null);
-        assertTrue(shadowOf((WebView) policy.findViewById(R.id.webview)).getLastLoadData().data.contains("We keep your e-mail"));
+        host.waitFor("the privacy policy", () -> shadowOf((WebView) policy.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) policy.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("We keep your e-mail"));
         policy.finish();
         host.settle();
 

@@ -172,9 +172,9 @@ public class WebViewActivity extends SuperActivity {
 			String pageContent = HtmlWrapper.wrap(this, getActivityTitle(), html);
 			// Starts the page at 100 percent zoom.
 			webView.setInitialScale(100);
-			// The charset is given in the MIME type; the page content comes from wrapping the
+			// The charset is given as the encoding; the page content comes from wrapping the
 			// title and HTML.
-			webView.loadData(pageContent, "text/html; charset=utf-8", "UTF-8");
+			webView.loadDataWithBaseURL(null, pageContent, "text/html", "UTF-8", null);
 		} else {
 			// A null or empty HTML extra closes the screen at once.
 			finish();
