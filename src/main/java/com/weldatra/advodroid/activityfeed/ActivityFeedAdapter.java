@@ -29,6 +29,7 @@ import com.weldatra.advodroid.api.model.FeedResponse;
 import com.weldatra.advodroid.cache.CacheManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -187,6 +188,14 @@ public class ActivityFeedAdapter extends MultiTypeDataBoundAdapter {
     }
 
     public boolean shouldSwapCursor(List<FeedResponse.Feed> newFeedItems) {
+        // Items that get no card are left out, so the feed lines up with the cards.
+        List<FeedResponse.Feed> shownItems = new ArrayList<>();
+        for (FeedResponse.Feed feedItem : newFeedItems) {
+            if (!getModelForFeed(Collections.singletonList(feedItem)).isEmpty()) {
+                shownItems.add(feedItem);
+            }
+        }
+        newFeedItems = shownItems;
         if(newFeedItems.size() > mItems.size()){
             return true;
         }else if(newFeedItems.size() < 20 && mItems.size() < 20 && newFeedItems.size() != mItems.size()){
