@@ -70,10 +70,10 @@ public class DisplayFeedItemHelper {
             }else if(StringUtils.isNotBlank(externalContentUrl)){
                 if(!URLUtil.isValidUrl(externalContentUrl)){
                     if(externalContentUrl.startsWith("ww.")){
-                        externalContentUrl = externalContentUrl.replace("ww.", "www.");
+                        externalContentUrl = "w" + externalContentUrl;
                     }
                     if(externalContentUrl.startsWith("w.")){
-                        externalContentUrl = externalContentUrl.replace("w.", "www.");
+                        externalContentUrl = "ww" + externalContentUrl;
                     }
                     externalContentUrl = URLUtil.guessUrl(externalContentUrl);
                 }
