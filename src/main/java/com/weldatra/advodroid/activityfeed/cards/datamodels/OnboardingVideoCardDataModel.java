@@ -102,6 +102,7 @@ public class OnboardingVideoCardDataModel extends ArticleCardModel {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
+                        playButton.setVisibility(View.VISIBLE);
                         // Returning false lets Glide go on with its own error and resource
                         // handling.
                         return false;
