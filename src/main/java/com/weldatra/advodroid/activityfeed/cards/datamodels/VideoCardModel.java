@@ -55,6 +55,7 @@ public class VideoCardModel extends ArticleCardModel {
                         @Override
                         public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                             pb.setVisibility(View.GONE);
+                            playButton.setVisibility(View.VISIBLE);
                             return false;
                         }
 
