@@ -453,8 +453,8 @@ public class FeedFragment extends Fragment {
         FeedResponse.Feed feedItem = mFeedAdapter.getTopFeedItem();
         if (feedItem != null && feedItem.isValidFeedObject()) {
             String topFeedItemId = feedItem.getId();
-            // An empty channel id is stored under "0"; a null channel id would throw here.
-            String channel = getChannelId().equals("") ? "0" : getChannelId();
+            // An empty or null channel id is stored under "0".
+            String channel = TextUtils.isEmpty(getChannelId()) ? "0" : getChannelId();
             ContentChannelDAO.setLastViewedFeedId(getActivity(), channel, topFeedItemId);
             feedItem.setLastViewedFeedItemId(topFeedItemId);
         }
