@@ -41,6 +41,9 @@ public class ApiErrorListener implements Response.ErrorListener {
             if (error instanceof TimeoutError || error instanceof ServerError || error.networkResponse.statusCode == 404) {
                 Log.e(TAG, "Cannot handle this error");
             }
+        } else {
+            // No network response, so there is no HTTP status to report.
+            handleServerError(new ApiErrorResponse(error.getMessage(), 0));
         }
     }
 
