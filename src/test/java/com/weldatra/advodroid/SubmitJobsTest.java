@@ -72,6 +72,8 @@ public class SubmitJobsTest extends AppTestCase {
 
     @Test
     public void linkPostCanBeRemovedAndGoesToTheChosenChannelAndRetriesAfterAFailure() {
+        // A title beyond Latin-1, here with a dash, reaches the server as it is.
+        server().store().seed.getAsJsonArray("pages").get(0).getAsJsonObject().addProperty("title", "A page — worth sharing");
         signInAsAda();
         openNewPost();
         click(R.id.add_link);
@@ -84,7 +86,7 @@ public class SubmitJobsTest extends AppTestCase {
         assertEquals(app.getString(R.string.invalid_link), url.getError().toString());
         url.setText("http://127.0.0.1:8720/pages/sample-link");
         confirm(urlDialog);
-        host.waitFor("the link's preview", () -> ((TextView) view(R.id.preview_text)).getText().toString().equals("A page worth sharing"));
+        host.waitFor("the link's preview", () -> ((TextView) view(R.id.preview_text)).getText().toString().equals("A page — worth sharing"));
         click(R.id.image_remove);
         confirm(ShadowDialog.getLatestDialog());
         assertEquals(View.GONE, view(R.id.preview_text).getVisibility());
@@ -115,7 +117,7 @@ public class SubmitJobsTest extends AppTestCase {
         JsonObject post = server().store().items.get(server().store().items.size() - 1);
         assertEquals("[\"2\"]", post.getAsJsonArray("channels").toString());
         assertEquals("http://127.0.0.1:8720/pages/sample-link", post.get("external_content_url").getAsString());
-        assertEquals("A page worth sharing", post.get("title").getAsString());
+        assertEquals("A page — worth sharing", post.get("title").getAsString());
         assertEquals("Worth a read", post.get("description").getAsString());
     }
 

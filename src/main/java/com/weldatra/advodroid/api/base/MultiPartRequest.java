@@ -167,7 +167,7 @@ public class MultiPartRequest extends Request<String> {
         for(Map.Entry<String, String> entry : mParams.entrySet()) {
             // Blank values are left out completely rather than sent empty.
             if (StringUtils.isNotBlank(entry.getValue())) {
-                mBuilder.addTextBody(entry.getKey(), entry.getValue());
+                mBuilder.addTextBody(entry.getKey(), entry.getValue(), ContentType.create("text/plain", "UTF-8"));
             }
         }
         // A missing or null file sends the form without an image. The part is always labelled

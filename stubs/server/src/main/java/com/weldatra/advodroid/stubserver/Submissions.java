@@ -93,7 +93,7 @@ class Submissions {
 
     /**
      * Puts the text parts into fields and returns the bytes of the file part, if there is one.
-     * Text parts come in ISO-8859-1, as the app's multipart writer sends them.
+     * Text parts come in UTF-8, as the app's multipart writer sends them.
      */
     static byte[] parse(byte[] raw, String boundary, Map<String, String> fields) {
         String body = new String(raw, StandardCharsets.ISO_8859_1);
@@ -112,7 +112,7 @@ class Submissions {
             if (headers.contains("filename=")) {
                 file = value.getBytes(StandardCharsets.ISO_8859_1);
             } else if (name != null) {
-                fields.put(name, value);
+                fields.put(name, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
         }
         return file;
