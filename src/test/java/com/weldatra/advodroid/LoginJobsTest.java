@@ -179,6 +179,8 @@ public class LoginJobsTest extends AppTestCase {
         signInAsAda();
         openLink("http://127.0.0.1:8720/web/acme/ambassadors/about");
         host.waitFor("the feed again", () -> host.screens().equals(Collections.singletonList("MainActivity")));
+        openLink("http://127.0.0.1:8720/web/acme/ambassadors?from=spring news#feed/131");
+        host.waitFor("the feed again", () -> host.screens().equals(Collections.singletonList("MainActivity")));
 
         openLink("http://127.0.0.1:8720/web/acme/ambassadors#feed/131");
         waitForScreen(DeepLinkingActivity.class);

@@ -168,9 +168,14 @@ public class DeepLinkingActivity extends FeedSuperActivity {
     // Handles URL fragments of the form "feed/<feedId>"
     private boolean launchFragmentComponent(String url) {
         boolean handledLaunch = false;
-        // URI.create throws IllegalArgumentException on a malformed string, and nothing here
-        // catches it.
-        URI deepLinkUri = URI.create(url);
+        // URI.create throws IllegalArgumentException on a malformed string, which is treated as
+        // a link that cannot be opened.
+        URI deepLinkUri;
+        try {
+            deepLinkUri = URI.create(url);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
         String fragmentString = deepLinkUri.getFragment();
         if (StringUtils.isNotBlank(fragmentString)) {
 
