@@ -140,6 +140,7 @@ public class LoginActivity extends AppCompatActivity implements BaseFragment.Fra
 
     @Override
     protected void onDestroy() {
+        mProgressDialog.dismiss();
         super.onDestroy();
     }
 
