@@ -3,6 +3,7 @@ package com.weldatra.advodroid.login.authentication.fragments;
 import android.databinding.DataBindingUtil;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -153,15 +154,16 @@ public class LoginNotificationFragment extends BaseFragment {
         mDataModel.setErrorText(null);
         if (button.getType().equals("navigation")) {
             // Leave this screen; the confirmation and reset_password_sent stages pop one more screen
-            getActivity().getSupportFragmentManager().popBackStackImmediate();
+            final FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+            fragmentManager.popBackStackImmediate();
             if (StringUtils.equals(mFlowModel.getStage(), "confirmation")) {
                 // The event is posted after both pops so navigation starts from the screen two
                 // levels down, carrying the entered email.
-                getActivity().getSupportFragmentManager().popBackStackImmediate();
+                fragmentManager.popBackStackImmediate();
                 // Pass the email as a parameter for resend confirmation(confirmation stage)
                 EventBus.getDefault().post(new FlowNavigationEvent(button.getDestinationCode(), mDataModel.mInputText));
             } else if (StringUtils.equals(mFlowModel.getStage(), "reset_password_sent")) {
-                getActivity().getSupportFragmentManager().popBackStackImmediate();
+                fragmentManager.popBackStackImmediate();
             }
         } else if (button.getType().equals("submission")) {
             // If the input isn't a valid input, an error needs to be set on the UI
