@@ -104,6 +104,12 @@ public class LoginJobsTest extends AppTestCase {
         waitForText("Check your e-mail");
         String token = server().store().resetTokens.keySet().iterator().next();
 
+        // A reset screen of a stage the app doesn't know shows the error state.
+        server().store().seed.getAsJsonObject("reset_flow").addProperty("stage", "choose_password");
+        openLink("http://127.0.0.1:8720/web/acme/ambassadors/password_resets/" + token + "/edit");
+        waitForText(app.getString(R.string.api_404_error));
+        host.top().finish();
+        server().store().seed.getAsJsonObject("reset_flow").addProperty("stage", "set_new_password");
         openLink("http://127.0.0.1:8720/web/acme/ambassadors/password_resets/" + token + "/edit");
         waitForText("Set a new password");
         type(R.id.password, "brand&new+42");

@@ -256,8 +256,8 @@ public class AuthorizationActivity extends AppCompatActivity implements BaseFrag
 
                     @Override
                     public void onResponse(SessionResponse responseObject) {
-                        // When advocates are missing the activity neither navigates nor finishes,
-                        // so the loading state remains.
+                        // When advocates are missing the user is sent to the program screen with a
+                        // generic login error message.
                         if (responseObject != null && responseObject.getLinked() != null
                                 && responseObject.getLinked().getAdvocates() != null) {
                             final List<ContentChannel> channels = ContentChannelDAO
@@ -297,6 +297,11 @@ public class AuthorizationActivity extends AppCompatActivity implements BaseFrag
                                     Intent.FLAG_ACTIVITY_NEW_TASK | Intent
                                             .FLAG_ACTIVITY_CLEAR_TASK));
                             finish();
+                        } else {
+                            startActivity(new Intent(AuthorizationActivity.this, ProgramActivity.class));
+                            ToastUtil.show(getApplication(), getResources().getString(R.string
+                                    .login_error_screen), Toast.LENGTH_LONG);
+                            finish();
                         }
                     }
                 }, new ApiErrorListener() {
@@ -329,8 +334,12 @@ public class AuthorizationActivity extends AppCompatActivity implements BaseFrag
             AuthenticationFlowResponse.Flow flowData = mLoginViewController.getFlowObjectForCode(LoginViewController.CODE_DEFAULT);
             Bundle bundle = new Bundle();
             bundle.putSerializable("flow_data", flowData);
-            // If the default flow's stage maps to TEMPLATE_ERROR, the fragment is null and this
-            // line throws.
+            // If the default flow's stage maps to TEMPLATE_ERROR, the fragment is null and state 1
+            // is shown instead.
+            if (fragment == null) {
+                mViewBinder.multiState.setViewState(1);
+                return;
+            }
             fragment.setArguments(bundle);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // Notification screens slide up over the current view; other screens slide
