@@ -140,9 +140,10 @@ public class SCPreferencesFragment extends PreferenceFragment {
                         // The response can arrive after the user has left the screen. Without this
                         // check, getString and startActivity would run on a detached fragment.
                         if (getActivity() != null && !getActivity().isFinishing()) {
-                            if (responseObject != null) {
-                                // Only the first brand policy is shown. An empty policy list would
-                                // throw here.
+                            if (responseObject != null && responseObject.getBrandPolicies() != null
+                                    && !responseObject.getBrandPolicies().isEmpty()) {
+                                // Only the first brand policy is shown. A missing or empty policy
+                                // list shows nothing.
                                 startActivity(WebViewActivity.makeIntent(getActivity(), getString(R.string.privacy_policy), responseObject.getBrandPolicies().get(0).getPrivacy()));
                             }
                         }
@@ -178,7 +179,8 @@ public class SCPreferencesFragment extends PreferenceFragment {
                     public void onResponse(PoliciesResponse responseObject) {
                         // Guards against a response arriving after the fragment has been detached.
                         if (getActivity() != null && !getActivity().isFinishing()) {
-                            if (responseObject != null) {
+                            if (responseObject != null && responseObject.getBrandPolicies() != null
+                                    && !responseObject.getBrandPolicies().isEmpty()) {
                                 startActivity(WebViewActivity.makeIntent(getActivity(), getString(R.string.terms_of_service), responseObject.getBrandPolicies().get(0).getTerms()));
                             }
                         }
