@@ -246,6 +246,9 @@ public class WeldaTraProvider extends ContentProvider {
                 result = 0;
                 break;
         }
+        if (result > 0) {
+            getContext().getContentResolver().notifyChange(uri, null);
+        }
         return result;
     }
 
@@ -294,8 +297,7 @@ public class WeldaTraProvider extends ContentProvider {
         }
 
 
-        // Notifies only when rows changed; delete and bulkInsert never notify, so observers of
-        // those URIs miss those changes.
+        // Notifies only when rows changed, as delete and bulkInsert do.
         if (updateCount > 0) {
             getContext().getContentResolver().notifyChange(uri, null);
         }
@@ -325,9 +327,9 @@ public class WeldaTraProvider extends ContentProvider {
                             String where = WeldaTraContract.Feed.ID + "=? AND " + WeldaTraContract.Feed.CONTENT_CHANNEL_ID + "=? AND " + WeldaTraContract.Feed.PROGRAM_ID + "=?";
                             String[] args = new String[]{feedItemId, contentChannelId, programId};
                             int rowsUpdated = db.update("feed", insertValuesArray[i], where, args);
-                            // A failed insert returns -1 and is not reported; the batch still
+                            // A failed insert returns -1 and is not counted; the batch still
                             // commits.
-                            if (rowsUpdated == 0) db.insert("feed", null, insertValuesArray[i]);
+                            if (rowsUpdated > 0 || db.insert("feed", null, insertValuesArray[i]) != -1) result++;
                         }
                     }
                     db.setTransactionSuccessful();
@@ -341,7 +343,7 @@ public class WeldaTraProvider extends ContentProvider {
                     // Channel rows are inserted without any duplicate check, and a null entry is
                     // passed straight to insert.
                     for (int i = 0; i < insertValuesArray.length; i++) {
-                        db.insert("content_channel", null, insertValuesArray[i]);
+                        if (db.insert("content_channel", null, insertValuesArray[i]) != -1) result++;
                     }
                     db.setTransactionSuccessful();
                 } finally {
@@ -351,8 +353,10 @@ public class WeldaTraProvider extends ContentProvider {
             default:
                 break;
         }
-        // Returns the array length whatever was written, including for unmatched URIs.
-        result = insertValuesArray.length;
+        // Returns the number of rows written; 0 for unmatched URIs.
+        if (result > 0) {
+            getContext().getContentResolver().notifyChange(uri, null);
+        }
         return result;
     }
 
@@ -374,10 +378,11 @@ public class WeldaTraProvider extends ContentProvider {
                     String programId = values.getAsString(WeldaTraContract.Feed.PROGRAM_ID);
                     String where = WeldaTraContract.Feed.ID + "=? AND " + WeldaTraContract.Feed.CONTENT_CHANNEL_ID + "=? AND " + WeldaTraContract.Feed.PROGRAM_ID + "=?";
                     String[] args = new String[]{feedItemId, contentChannelId, programId};
-                    // The update's row count doubles as rowId; when it is positive the returned
-                    // URI ends in that count rather than a real row id.
-                    rowId = db.update("feed", values, where, args);
-                    if (rowId == 0) {
+                    // An existing row is updated and its _id returned; otherwise the values are
+                    // inserted.
+                    int rowsUpdated = db.update("feed", values, where, args);
+                    rowId = rowsUpdated > 0 ? findFeedRowId(db, where, args) : 0;
+                    if (rowsUpdated == 0) {
                         rowId = db.insertOrThrow(
                                 "feed",
                                 null,
@@ -421,6 +426,15 @@ public class WeldaTraProvider extends ContentProvider {
         }
         // Both unmatched URIs and non-positive row ids end here.
         throw new IllegalArgumentException("Failed to insert row into " + uri);
+    }
+
+    private static long findFeedRowId(SQLiteDatabase db, String where, String[] args) {
+        Cursor c = db.query("feed", new String[]{BaseColumns._ID}, where, args, null, null, null);
+        try {
+            return c.moveToFirst() ? c.getLong(0) : 0;
+        } finally {
+            c.close();
+        }
     }
 
     /**
