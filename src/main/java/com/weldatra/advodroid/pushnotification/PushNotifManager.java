@@ -80,8 +80,7 @@ public class PushNotifManager {
     }
 
     private void setOnClickAction() {
-        // For types other than 1 and 3 this stays null, and the pending intent wraps a null
-        // intent.
+        // For types other than 1 and 3 this stays null, and no content intent is set.
         Intent backIntent = null;
         if (mPushPayload.getAlertType() == 1) {
             backIntent = new Intent(mContext, LauncherActivity.class);
@@ -97,8 +96,10 @@ public class PushNotifManager {
         }
         // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending intent, so only the
         // newest extras are delivered.
-        PendingIntent resultIntent = PendingIntent.getActivity(mContext,0,backIntent,PendingIntent.FLAG_CANCEL_CURRENT);
-        mBuilder.setContentIntent(resultIntent);
+        if (backIntent != null) {
+            PendingIntent resultIntent = PendingIntent.getActivity(mContext,0,backIntent,PendingIntent.FLAG_CANCEL_CURRENT);
+            mBuilder.setContentIntent(resultIntent);
+        }
     }
 
     private void handleProcessingForNotificationType() {
