@@ -29,9 +29,10 @@ public class UpdateFeedEngagementRunnable extends WeldaTraIntentService.ServiceR
                             FeedResponse.Feed.class);
                     if (feed != null) {
                         List<String> socialNetworks = feed.getSharedToSocialNetworks();
-                        // Adds the network without a duplicate check, so sharing twice lists it
-                        // twice.
-                        socialNetworks.add(socialNetwork);
+                        // Adds the network only if it is not already listed.
+                        if (!socialNetworks.contains(socialNetwork)) {
+                            socialNetworks.add(socialNetwork);
+                        }
                         feed.setSharedToSocialNetworks(socialNetworks);
 
                         ContentValues values = new ContentValues();
