@@ -3,7 +3,6 @@ package com.weldatra.advodroid.service;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 
 import com.weldatra.advodroid.StateManager;
 import com.weldatra.advodroid.model.Advocate;
@@ -19,8 +18,8 @@ import java.util.Map;
 public class WeldaTraIntentService extends IntentService {
 
     /**
-     * One shared runnable instance per action, so its fields are reused between runs that may
-     * overlap.
+     * One shared runnable instance per action, so its fields are reused between runs, which
+     * happen one at a time on the service's worker thread.
      */
     private static final Map<String, ServiceRunnable> actionRunnableMap;
     static {
@@ -39,19 +38,11 @@ public class WeldaTraIntentService extends IntentService {
         final String action = intent.getAction();
         // If there is no action, don't do anything!
         if (action != null) {
-            AsyncTask<Void, Void, Void> asyncTask = new AsyncTask<Void, Void, Void>() {
-                @Override
-                protected Void doInBackground(Void... params) {
-                    // An action missing from the map gives null here and then a
-                    // NullPointerException.
-                    ServiceRunnable runnable = actionRunnableMap.get(action);
-                    runnable.run(WeldaTraIntentService.this, intent);
-                    return null;
-                }
-            };
-            // Runs on the pool executor because onHandleIntent returns at once. The service may
-            // stop before the task finishes, and several tasks can run in parallel.
-            asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            // Runs here on the service's worker thread, so the service stays alive until the job
+            // finishes and jobs run one after another.
+            // An action missing from the map gives null here and then a NullPointerException.
+            ServiceRunnable runnable = actionRunnableMap.get(action);
+            runnable.run(this, intent);
         }
     }
 
