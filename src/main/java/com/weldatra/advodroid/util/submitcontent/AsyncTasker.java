@@ -65,6 +65,9 @@ public abstract class AsyncTasker<T> extends AsyncTask<String, Integer, T> {
 
 	@Override
 	protected void onCancelled() {
+		if (dialog != null) {
+			dialog.dismiss();
+		}
 		Toast.makeText(mContext, R.string.unable_to_get_data,
 				Toast.LENGTH_LONG).show();
 		super.onCancelled();
