@@ -89,6 +89,9 @@ public class DownloadImageTask extends
     // otherwise it is saved to the cache and passed to the callback
     private boolean mViewInGallery = true;
 
+    // Client of the current HTTP download, shut down once the image has been stored
+    private HttpClient mHttpClient;
+
     @Override
     public File doTask(String... params) {
 
@@ -105,7 +108,14 @@ public class DownloadImageTask extends
         } else {
             LOCATION_FOLDER = Util.getCacheDir(mContext).getAbsolutePath();
         }
-        return Util.storeBitmap((InputStream) is, LOCATION_FOLDER);
+        try {
+            return Util.storeBitmap((InputStream) is, LOCATION_FOLDER);
+        } finally {
+            if (mHttpClient != null) {
+                mHttpClient.getConnectionManager().shutdown();
+                mHttpClient = null;
+            }
+        }
     }
 
     private InputStream downloadBitmap(String url) {
@@ -120,6 +130,7 @@ public class DownloadImageTask extends
     private InputStream downloadBitmapHttp(String url) {
 
         HttpClient httpClient = new DefaultHttpClient();
+        mHttpClient = httpClient;
         HttpGet request = new HttpGet(url);
 
         InputStream inputStream = null;
