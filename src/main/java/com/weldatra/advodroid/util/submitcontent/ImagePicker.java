@@ -258,6 +258,7 @@ public class ImagePicker {
 
     private void launchSelectPhoto() {
 
+        mOutputFileUri = null;
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
