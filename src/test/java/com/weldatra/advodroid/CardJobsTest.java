@@ -85,7 +85,7 @@ public class CardJobsTest extends AppTestCase {
         View card = cardView(feed, position(feed, OnboardingVideoCardDataModel.class));
         card.performClick();
         FeedWebViewActivity page = waitForScreen(FeedWebViewActivity.class);
-        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadData().data.contains("Welcome!"));
+        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("Welcome!"));
         page.finish();
         host.settle();
 

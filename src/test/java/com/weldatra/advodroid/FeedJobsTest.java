@@ -229,7 +229,7 @@ public class FeedJobsTest extends AppTestCase {
         itemCard(homeFeed(), "140").performClick();
         com.weldatra.advodroid.activity.FeedWebViewActivity page = waitForScreen(com.weldatra.advodroid.activity.FeedWebViewActivity.class);
         assertTrue(org.robolectric.Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webview))
-                .getLastLoadData().data.contains("youtube.com/embed/dQw4w9WgXcQ"));
+                .getLastLoadDataWithBaseURL().data.contains("youtube.com/embed/dQw4w9WgXcQ"));
         page.finish();
         host.settle();
 

@@ -60,10 +60,10 @@ public class FeedWebViewActivity extends WebViewActivity {
         if(isOnBoardingVideo(getFeedItemType(), internalContent)) {
             Util.turnOffPlayingOutside();
             mPlaybackCaught = true;
-            webView.loadData(internalContent, "text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, internalContent, "text/html", "utf-8", null);
 
         } else if (StringUtils.equals(getFeedItemType(), "content_video")) {
-            webView.loadData(getFeedItemFromIntent().getAttributes().getVideo().getEmbed_html(), "text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, getFeedItemFromIntent().getAttributes().getVideo().getEmbed_html(), "text/html", "utf-8", null);
             mPlaybackCaught = true;
             Util.turnOffPlayingOutside();
         } else if (!TextUtils.isEmpty(internalContentUrl) && !TextUtils.isEmpty(sessionId)) { // Load internal content with auth headers
@@ -322,7 +322,7 @@ public class FeedWebViewActivity extends WebViewActivity {
             if (isOnBoardingVideo(getFeedItemType(), internalContent)) {
                 Util.turnOffPlayingOutside();
                 mPlaybackCaught = true;
-                webView.loadData(internalContent, "text/html", "utf-8");
+                webView.loadDataWithBaseURL(null, internalContent, "text/html", "utf-8", null);
 
             }
         }
