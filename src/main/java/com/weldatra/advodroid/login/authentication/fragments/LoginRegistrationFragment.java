@@ -235,9 +235,10 @@ public class LoginRegistrationFragment extends BaseFragment {
                 mProgressDialog.dismiss();
                 // The fragment may be detached or the activity finishing by the time the response
                 // arrives, so the launch is skipped then.
-                if (getActivity() != null && !getActivity().isFinishing() && responseObject != null) {
-                    // Only the first brand policy's terms are opened; an empty policy list throws
-                    // here.
+                if (getActivity() != null && !getActivity().isFinishing() && responseObject != null
+                        && responseObject.getBrandPolicies() != null && !responseObject.getBrandPolicies().isEmpty()) {
+                    // Only the first brand policy's terms are opened; a missing or empty policy
+                    // list opens nothing.
                     startActivity(WebViewActivity.makeIntent(getActivity(), getString(R.string.terms_of_service), responseObject.getBrandPolicies().get(0).getTerms(), true));
                 }
             }
