@@ -249,6 +249,11 @@ public class LoginActivity extends AppCompatActivity implements BaseFragment.Fra
             // Get the first view to display in the flow
             Fragment loginFragment = mLoginFragmentManager.getLoginFragment(
                     mLoginViewController.getDefaultViewTemplate());
+            // A first screen of an unknown stage gives no fragment and shows the error screen.
+            if (loginFragment == null) {
+                showErrorScreen();
+                return;
+            }
             Bundle data = new Bundle();
 
             //send flow data to the loginFragment's arguments
