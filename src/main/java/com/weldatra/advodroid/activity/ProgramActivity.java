@@ -19,7 +19,6 @@ import com.weldatra.advodroid.api.base.ApiErrorResponse;
 import com.weldatra.advodroid.api.services.AdminService;
 import com.weldatra.advodroid.databinding.ProgramActivityModel;
 import com.weldatra.advodroid.login.programlist.ProgramListActivityV2;
-import com.weldatra.advodroid.model.Program;
 import com.weldatra.advodroid.model.ProgramResponse;
 import com.weldatra.advodroid.util.JsonUtil;
 import com.weldatra.advodroid.util.LogUtils;
@@ -71,7 +70,7 @@ public class ProgramActivity extends AppCompatActivity {
                                 // A null programs list would throw here; an empty list opens the
                                 // program list screen.
                                 if (responseObject.getPrograms().size() == 1) {
-                                    programAdapter.launchWelcomeActivity((Program) responseObject.getPrograms().get(0));
+                                    programAdapter.launchWelcomeActivity(responseObject.getPrograms().get(0));
                                 } else {
                                     startActivity(ProgramListActivityV2.makeIntent(ProgramActivity.this, JsonUtil.objToString(responseObject)));
                                 }

@@ -39,7 +39,6 @@ import com.weldatra.advodroid.deeplinking.DeepLinkingActivity;
 import com.weldatra.advodroid.job.ApiJobManager;
 import com.weldatra.advodroid.job.adminactions.LogoutJob;
 import com.weldatra.advodroid.model.Advocate;
-import com.weldatra.advodroid.model.ProgramMembership;
 import com.weldatra.advodroid.preferences.SCPreferencesFragmentActivity;
 import com.weldatra.advodroid.util.BehaviorAnalytics;
 import com.weldatra.advodroid.util.JsonUtil;
@@ -247,10 +246,10 @@ public abstract class SuperActivity extends AppCompatActivity {
 					if(!isFinishing() && responseObject != null && responseObject.getProgramMemberships() != null && responseObject.getProgramMemberships().size() != 0) {
 						// Only the first membership is read; with a list of two memberships, the
 						// second one's counter and status are ignored.
-						int count = ((ProgramMembership) responseObject.getProgramMemberships().get(0)).getUnviewedHighlightsCounter();
+						int count = responseObject.getProgramMemberships().get(0).getUnviewedHighlightsCounter();
 						StateManager.setUnviewedHighlightCount(getApplication(), count);
 
-						String status = ((ProgramMembership) responseObject.getProgramMemberships().get(0)).getstatus();
+						String status = responseObject.getProgramMemberships().get(0).getstatus();
 						StateManager.setProgramMembershipStatus(getApplication(), status);
 					}
 				}

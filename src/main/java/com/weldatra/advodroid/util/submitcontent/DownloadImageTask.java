@@ -109,7 +109,7 @@ public class DownloadImageTask extends
             LOCATION_FOLDER = Util.getCacheDir(mContext).getAbsolutePath();
         }
         try {
-            return Util.storeBitmap((InputStream) is, LOCATION_FOLDER);
+            return Util.storeBitmap(is, LOCATION_FOLDER);
         } finally {
             if (mHttpClient != null) {
                 mHttpClient.getConnectionManager().shutdown();
