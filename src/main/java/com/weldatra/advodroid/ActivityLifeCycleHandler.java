@@ -15,7 +15,6 @@ public class ActivityLifeCycleHandler implements Application.ActivityLifecycleCa
      * Counters are static and only ever increase, so they describe the whole process, not any one
      * instance.
      */
-    private static int resumed;
     private static int started;
     private static int stopped;
     private static int created;
@@ -49,7 +48,6 @@ public class ActivityLifeCycleHandler implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityResumed(Activity activity) {
-        resumed++;
     }
 
     @Override
