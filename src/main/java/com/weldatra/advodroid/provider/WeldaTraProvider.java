@@ -381,12 +381,13 @@ public class WeldaTraProvider extends ContentProvider {
                     // An existing row is updated and its _id returned; otherwise the values are
                     // inserted.
                     int rowsUpdated = db.update("feed", values, where, args);
-                    rowId = rowsUpdated > 0 ? findFeedRowId(db, where, args) : 0;
                     if (rowsUpdated == 0) {
                         rowId = db.insertOrThrow(
                                 "feed",
                                 null,
                                 values);
+                    } else {
+                        rowId = findFeedRowId(db, where, args);
                     }
                     db.setTransactionSuccessful();
                 } finally {
