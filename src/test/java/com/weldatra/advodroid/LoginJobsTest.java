@@ -50,6 +50,8 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals("900", StateManager.getCurrentProgramMembershipId(app));
         assertEquals("active", StateManager.getProgramMembershipStatus(app));
         assertTrue(StateManager.getadvocateJson(app).contains("ada@example.com"));
+        // The password is sent in the body, not in the address that the server logs.
+        assertTrue(server().store().log.stream().noneMatch(line -> line.contains("password1")));
     }
 
     @Test
@@ -116,6 +118,7 @@ public class LoginJobsTest extends AppTestCase {
         clickText("Save");
         waitForScreen(MainActivity.class);
         assertEquals("brand&new+42", server().store().accounts.get("500").password);
+        assertTrue(server().store().log.stream().noneMatch(line -> line.contains("password=")));
     }
 
     @Test

@@ -50,15 +50,17 @@ public class AuthenticationService extends BaseService {
         if(StringUtils.isNotBlank(email)) {
             params.put("email", URLEncoder.encode(StringUtils.strip(email)));
         }
+        // The password goes in the body, so it stays out of the address and its logs.
+        Map<String, String> body = new HashMap<>();
         if(StringUtils.isNotBlank(password)) {
-            params.put("password", URLEncoder.encode(password));
+            body.put("password", password);
         }
         StringBuffer url = new StringBuffer();
         url.append(mServiceInfo.mV1ApiPath).append(endPoint);
         String urlString = appendParams(url, params).toString();
         String cacheKey = urlString + "programs";
         ApiRequest<AuthenticationResponse> authenticationRequest = new ApiRequest<>(
-                urlString, null,
+                urlString, JsonUtil.objToString(body),
                 new TypeToken<AuthenticationResponse>(){}.getType(), JsonUtil.getGson(),
                 null, listener, errorListener,
                 Request.Method.POST, cacheKey, mServiceInfo.mV1ApiPath);
@@ -93,15 +95,18 @@ public class AuthenticationService extends BaseService {
                                           ApiErrorListener errorListener) {
         Map<String, String> params = new HashMap<>();
         params.put("program", brandId);
-        params.put("password", URLEncoder.encode(newPassword));
-        params.put("token", confirmationToken);
+        // The new password and the token go in the body, so they stay out of the address and its
+        // logs.
+        Map<String, String> body = new HashMap<>();
+        body.put("password", newPassword);
+        body.put("token", confirmationToken);
 
         StringBuffer url = new StringBuffer();
         url.append(mServiceInfo.mV1ApiPath).append(endPoint);
         String urlString = appendParams(url, params).toString();
         String cacheKey = urlString + "programs";
         ApiRequest<AuthenticationResponse> authenticationRequest = new ApiRequest<>(
-                urlString,null,
+                urlString, JsonUtil.objToString(body),
                 new TypeToken<AuthenticationResponse>(){}.getType(), JsonUtil.getGson(),
                 null, listener, errorListener,
                 Request.Method.PUT, cacheKey, mServiceInfo.mV1ApiPath);

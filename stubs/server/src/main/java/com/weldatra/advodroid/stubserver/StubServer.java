@@ -417,7 +417,8 @@ public class StubServer {
         JsonObject program = program(c.query.get("program"));
         String programId = Store.s(program, "id");
         String email = c.query.get("email");
-        String password = c.query.get("password");
+        // The app sends the password in the request body.
+        String password = c.body.isEmpty() ? null : Store.s(body(c), "password");
         Matcher m;
         if (c.method.equals("POST") && path.equals("guest")) {
             Store.Account guest = s.createAccount("Guest", null, null, true, true);
