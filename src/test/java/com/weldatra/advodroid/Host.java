@@ -207,6 +207,15 @@ public class Host {
         fail("Timed out waiting for " + what);
     }
 
+    /**
+     * The user leaves for another app: the top screen is paused.
+     */
+    public void leave() {
+        if (paused.add(stack.get(stack.size() - 1))) {
+            stack.get(stack.size() - 1).pause();
+        }
+    }
+
     public void finishAll() {
         while (!stack.isEmpty()) {
             remove(stack.size() - 1);

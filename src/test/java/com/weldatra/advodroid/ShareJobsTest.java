@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,12 +46,25 @@ public class ShareJobsTest extends AppTestCase {
 
     @Test
     public void sharingSendsTheTrackableLinkAndRecordsTheEngagement() {
-        install("com.twitter.android", "Twitter", null, null);
-        install("com.example.notes", "Notes", Intent.ACTION_SEND, null);
         signInAsAda();
         host.waitFor("item 101", () -> cards(homeFeed()).size() >= 20);
         View card = itemCard(homeFeed(), "101");
         View share = card.findViewById(R.id.like_counter);
+        // Leaving while the link is asked for closes the share screen, and the late answer shows
+        // nothing, not even the error that no app can share.
+        synchronized (server()) {
+            ((android.view.ViewGroup) share.getParent()).getChildAt(1).performClick();
+            waitForScreen(ShareIntentBlankActivity.class);
+            host.leave();
+            host.settle();
+        }
+        host.waitFor("the link's answer", () -> server().store().log.stream().anyMatch(line -> line.contains("/trackable_links")));
+        pause();
+        waitForScreen(MainActivity.class);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        install("com.twitter.android", "Twitter", null, null);
+        install("com.example.notes", "Notes", Intent.ACTION_SEND, null);
         ((android.view.ViewGroup) share.getParent()).getChildAt(1).performClick();
         waitForScreen(ShareIntentBlankActivity.class);
         host.waitFor("the share drawer", () -> ShadowDialog.getLatestDialog() != null && findText(dialog(), "Twitter") != null);
@@ -100,5 +114,14 @@ public class ShareJobsTest extends AppTestCase {
         waitForScreen(ShareIntentBlankActivity.class);
         shareTo("Twitter");
         host.waitFor("the engagement on the server", () -> server().store().shares.containsKey("500|102"));
+
+        // An item that is no longer kept in memory can't be shared.
+        host.waitFor("the share screen to close", () -> host.top() instanceof MainActivity);
+        com.weldatra.advodroid.util.Cache.getInstance().getLru().evictAll();
+        button.send(app, 0, new Intent().setData(tab.getData()));
+        waitForScreen(ShareIntentBlankActivity.class);
+        host.waitFor("the share error", () -> findText(dialog(), app.getString(R.string.share_error)) != null);
+        clickText(dialog(), app.getString(R.string.ok));
+        waitForScreen(MainActivity.class);
     }
 }

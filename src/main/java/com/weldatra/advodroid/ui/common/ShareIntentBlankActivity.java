@@ -160,7 +160,7 @@ public class ShareIntentBlankActivity extends AppCompatActivity {
             //get feed item from intent
             String feedItemId = intent.getStringExtra("com.weldatra.advodroid.customtabs.FEED_ID");
             // The feed item must already be in the LRU cache under its id; if it was evicted this
-            // is null and showSharingDialog fails on getId().
+            // is null and showSharingDialog shows the share error.
             mFeed = (FeedResponse.Feed) Cache.getInstance().getLru().get(feedItemId);
         }
 
@@ -217,6 +217,10 @@ public class ShareIntentBlankActivity extends AppCompatActivity {
                                         final String channelId,
                                         final View v) {
 
+        if (feedItem == null) {
+            showShareErrorDialog(context);
+            return;
+        }
         // Show progress until response
         dialog = ProgressDialog.show(context, null, context.getString(R.string.sharing), true, false);
         // Start time for the trackable_url_response_time analytics value, e.g. a reply 350 ms
@@ -230,6 +234,11 @@ public class ShareIntentBlankActivity extends AppCompatActivity {
                 new Response.Listener<TrackableLinksResponse>() {
                     @Override
                     public void onResponse(TrackableLinksResponse trackableLinksResponse) {
+                        // The activity finishes once it leaves the foreground, so a late answer
+                        // shows nothing.
+                        if (isFinishing()) {
+                            return;
+                        }
                         // A missing or empty link list is treated as a failure: a null feed item
                         // sends onServerResponse to the error dialog.
                         if (trackableLinksResponse != null && trackableLinksResponse.getTrackableLinks() != null && trackableLinksResponse.getTrackableLinks().size() > 0) {
