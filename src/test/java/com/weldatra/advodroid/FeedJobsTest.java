@@ -49,6 +49,15 @@ public class FeedJobsTest extends AppTestCase {
                 assertTrue(((ArticleCardModel) card).getPublishedAtText().length() > 0);
             }
         }
+        // A chosen answer shows again when its card is bound to a new view, as the list does when
+        // it has no view of that kind to reuse.
+        int question = position(feed, QuestionDropDownCardModel.class);
+        find(cardView(feed, question), android.widget.Spinner.class).setSelection(2);
+        host.settle();
+        RecyclerView.ViewHolder holder = feed.getAdapter().createViewHolder(feed, feed.getAdapter().getItemViewType(question));
+        feed.getAdapter().bindViewHolder(holder, question);
+        host.settle();
+        assertEquals(2, find(holder.itemView, android.widget.Spinner.class).getSelectedItemPosition());
     }
 
     @Test

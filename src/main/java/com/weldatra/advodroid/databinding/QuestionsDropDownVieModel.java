@@ -384,16 +384,16 @@ public class QuestionsDropDownVieModel extends ViewDataBinding implements OnClic
 
             ViewBindingAdapter.setBackground(this.mboundView3, androidDrawableSubmissionErrorGradientEditorErrorMBoundView3AndroidDrawableGradientSpinner);
         }
-        // The selection is applied after the entries for the same pass are set below only in
-        // statement order within this method. A position beyond the new entries depends on the
-        // spinner's own handling.
-        if ((dirtyFlags & 0x51L) != 0) {
-
-            AdapterViewBindingAdapter.setSelectedItemPosition(this.ratingCardUserRating1, dataPosition);
-        }
         if ((dirtyFlags & 0x61L) != 0) {
 
             AbsSpinnerBindingAdapter.setEntries(this.ratingCardUserRating1, dataOptions);
+        }
+        // The selection is applied after the entries of the same pass, because new entries bring a
+        // new adapter, which selects the first item. A position beyond the new entries depends on
+        // the spinner's own handling.
+        if ((dirtyFlags & 0x51L) != 0) {
+
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.ratingCardUserRating1, dataPosition);
         }
     }
     @Override
