@@ -79,6 +79,9 @@ public class UpdateProgramMemberShipJob extends Job {
                     @Override
                     protected void handleServerError(ApiErrorResponse errorResponse) {
                         super.handleServerError(errorResponse);
+                        // The feed is reloaded from the server, which still holds the item that
+                        // onAdded removed.
+                        EventBus.getDefault().post(new UpdateFeedEvent(true));
                     }
                 });
     }
