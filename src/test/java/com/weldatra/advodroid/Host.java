@@ -83,8 +83,8 @@ public class Host {
                 }
             }
         }
-        if (!stack.isEmpty() && paused.add(stack.get(stack.size() - 1))) {
-            stack.get(stack.size() - 1).pause();
+        if (!stack.isEmpty()) {
+            leave();
         }
         try {
             @SuppressWarnings("unchecked")
@@ -208,7 +208,7 @@ public class Host {
     }
 
     /**
-     * The user leaves for another app: the top screen is paused.
+     * The top screen is paused, as when the user leaves for another app or a new screen covers it.
      */
     public void leave() {
         if (paused.add(stack.get(stack.size() - 1))) {
